@@ -20,10 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import shopserver.ShopServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the program: the manifest's LAUNCHER activity (or -Dactivity=full.class.Name) under Robolectric,
+ * Starts the program against the shop server stand-in (started in-process on a free loopback port):
+ * the manifest's LAUNCHER activity (or -Dactivity=full.class.Name) under Robolectric,
  * prints the texts it shows and writes a PNG of the screen (-Dpng=path, default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        ShopServer.startForApp();
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity");
         Intent intent = name == null || name.isEmpty()

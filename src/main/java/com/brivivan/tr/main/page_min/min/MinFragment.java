@@ -218,7 +218,7 @@ public class MinFragment extends BaseXFragment {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "pages/login/login"; // 拉起小程序的页面路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         // sendReq reports whether the request was sent. A false result shows a "failed to launch
         // mini-program" toast.
         boolean isSend = api.sendReq(req);
