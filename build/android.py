@@ -61,9 +61,10 @@ def aapt2(*args):
 
 def write_if_changed(path, text):
     if os.path.exists(path) and open(path).read() == text:
-        return
+        return False
     os.makedirs(os.path.dirname(path), exist_ok=True)
     open(path, "w").write(text)
+    return True
 
 
 main_aars = [p for p in listed("deps-main.txt") if p.endswith(".aar")]
@@ -99,7 +100,10 @@ aapt2(*link)
 for root, _, files in os.walk(tmp_gen):
     for f in files:
         src = os.path.join(root, f)
-        write_if_changed(os.path.join(GEN, os.path.relpath(src, tmp_gen)), open(src).read())
+        if write_if_changed(os.path.join(GEN, os.path.relpath(src, tmp_gen)), open(src).read()):
+            # javac inlines R's constants: every class compiled against the old values goes.
+            for out in ("classes", "test-classes"):
+                shutil.rmtree(os.path.join(T, out, "com", "brivivan"), ignore_errors=True)
 shutil.rmtree(tmp_gen)
 
 # One R class for each library package, with the names of its own R.txt and the linked values.

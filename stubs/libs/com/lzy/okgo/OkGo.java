@@ -10,13 +10,16 @@ package com.lzy.okgo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -31,11 +34,12 @@ public class OkGo {
 
     private static OkGo instance;
 
+    private final Map<String, String> commonHeaders = new ConcurrentHashMap<>();
     private final OkHttpClient client;
     private Handler delivery;
 
     private OkGo() {
-        client = new OkHttpClient.Builder().addInterceptor(OkGo::toShopServer).build();
+        client = new OkHttpClient.Builder().addInterceptor(this::toShopServer).build();
     }
 
     public static synchronized OkGo getInstance() {
@@ -53,6 +57,11 @@ public class OkGo {
         return delivery;
     }
 
+    /** Headers sent with every request from now on (a header of the same name is replaced). */
+    public void addCommonHeaders(HttpHeaders headers) {
+        commonHeaders.putAll(headers.headersMap);
+    }
+
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
     }
@@ -62,8 +71,13 @@ public class OkGo {
     }
 
     // The one place that reads "shop.server": shop hosts are rewritten to that scheme, host and port.
-    private static okhttp3.Response toShopServer(Interceptor.Chain chain) throws IOException {
+    private okhttp3.Response toShopServer(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
+        if (!commonHeaders.isEmpty()) {
+            Request.Builder builder = request.newBuilder();
+            for (Map.Entry<String, String> header : commonHeaders.entrySet()) builder.header(header.getKey(), header.getValue());
+            request = builder.build();
+        }
         String server = System.getProperty("shop.server");
         HttpUrl to = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
         if (to != null && SHOP_HOSTS.contains(request.url().host())) {

@@ -1,6 +1,9 @@
 package com.brivivan.tr.app;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import com.brivivan.tr.manage.UserTool;
 
 /**
  * The application: keeps the running instance for the code that needs a context.
@@ -17,5 +20,14 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // requests carry the token stored by an earlier launch
+        UserTool.upHeader();
+    }
+
+    /**
+     * Signed in = a token is stored.
+     */
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(UserTool.getToken());
     }
 }

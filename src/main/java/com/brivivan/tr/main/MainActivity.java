@@ -9,10 +9,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brivivan.tr.R;
+import com.brivivan.tr.base.dao.CommonApi;
+import com.brivivan.tr.base.xxbase.event.EventCode;
+import com.brivivan.tr.base.xxbase.event.MsgEvent;
+import com.brivivan.tr.base.xxbase.event.MyEvent;
+import com.brivivan.tr.base.xxbase.http.PublicHttp;
+import com.brivivan.tr.bean.base.ResponseData;
+import com.brivivan.tr.main.page_cart.new_cart.NewCartFragment;
 import com.brivivan.tr.main.page_home.home.view.BottomBar;
+import com.brivivan.tr.main.page_home.home.xhome.NewBaseFragment;
+import com.brivivan.tr.main.page_home.home.xnew_home.XNewBaseFragment;
+import com.brivivan.tr.main.page_min.min.MinFragment;
+import com.brivivan.tr.main.page_prom.PromFragment;
+import com.enjoy.xbase.qk.bean.ERR;
+import com.enjoy.xbase.qk.impi.RequestBack;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: the bottom bar over four tabs (0 home, 1 promotion, 2 cart, 3 mine).
+ * The home tab is XNewBaseFragment, or NewBaseFragment when the setting home_old_shell is true.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -32,7 +49,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         bottomBar = findViewById(R.id.bottom_bar);
         bottomBar.setOnTabListener(this::select);
+        MyEvent.register(this);
+        PublicHttp.getInstance().startInstance();
+        PublicHttp.getInstance().getUpUser();
+        PublicHttp.getInstance().upOpenImg((code, objects) -> { });
         select(getIntent().getIntExtra("index", 0));
+        getCartNum();
     }
 
     @Override
@@ -42,11 +64,52 @@ public class MainActivity extends AppCompatActivity {
         select(intent.getIntExtra("index", 0));
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        PublicHttp.getInstance().isAppShowTime(false);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        PublicHttp.getInstance().isAppShowTime(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyEvent.unregister(this);
+        PublicHttp.getInstance().stop();
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MsgEvent event) {
+        if (event.action == EventCode.GET_CARTNUM) getCartNum();
+        else if (event.action == EventCode.MAIN_BT_HOME) select(0);
+    }
+
+    private void getCartNum() {
+        CommonApi.buildGetBasketCount().submit(new RequestBack<ResponseData<Integer>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<Integer> data) {
+                if (data.getCode() == 200 && data.getContent() != null) bottomBar.setCartNum(data.getContent());
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+            }
+        });
+    }
+
     public void select(int index) {
         bottomBar.setSelect(index);
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            if (tabs[index] == null) return;
             getSupportFragmentManager().beginTransaction().add(R.id.main_content, tabs[index]).commitNow();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -60,6 +123,24 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment newTab(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                if (!getResources().getBoolean(R.bool.home_old_shell)) return XNewBaseFragment.newInstance();
+                NewBaseFragment home = NewBaseFragment.newInstance();
+                home.setButIcon(bottomBar);
+                home.setProm(prom());
+                return home;
+            case 1:
+                return prom();
+            case 2:
+                return NewCartFragment.newInstance(0);
+            default:
+                return MinFragment.newInstance();
+        }
+    }
+
+    private PromFragment prom() {
+        if (tabs[1] == null) tabs[1] = PromFragment.newInstance();
+        return (PromFragment) tabs[1];
     }
 }

@@ -49,6 +49,13 @@ public class LoginBindActivity extends BaseXActivity {
         return R.layout.activity_login_bind;
     }
 
+    @Override
+    protected void initView() {
+        etAccount = findViewById(R.id.et_account);
+        etPsd = findViewById(R.id.et_psd);
+        wxcode = getIntent().getStringExtra("wxcode");
+    }
+
     /**
      * LoginBindActivity_ViewBinding connects these four ids to this method through debounced
      * listeners.

@@ -1,0 +1,7 @@
+/*
+ * One goods category as the home "more" data lists it; nothing in the app reads its fields yet.
+ */
+package com.brivivan.tr.bean;
+
+public class CateBean {
+}

@@ -1,0 +1,13 @@
+/*
+ * dp to pixels with the screen density.
+ */
+package com.brivivan.tr.tools;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,75 @@
+package com.brivivan.tr;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivivan.tr.base.xxbase.http.PublicHttp;
+import com.brivivan.tr.manage.UserTool;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the shop server stand-in, signing in, and waiting for the app's requests. */
+public final class ShopRun {
+
+    private ShopRun() {
+    }
+
+    /** Starts the server stand-in (once) with the state of its data file. */
+    public static void server() {
+        ShopServer.startForApp();
+        ShopServer.reset();
+    }
+
+    /** Signs in as the data file's user, as the sign-in screen does: token stored, user fetched. */
+    public static void login() {
+        UserTool.setToken("demo-token");
+        PublicHttp.getInstance().getUpUser();
+        waitFor(UserTool::isUserMsg);
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on the main thread); false after 5 s. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper for a while, for requests whose answer changes nothing that can be waited for. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) waitFor(() -> true);
+    }
+
+    /** The texts the view shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
