@@ -8,10 +8,12 @@ import android.widget.TextView;
 import com.brivivan.tr.base.xxbase.http.PublicHttp;
 import com.brivivan.tr.manage.UserTool;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +24,20 @@ public final class ShopRun {
     private ShopRun() {
     }
 
-    /** Starts the server stand-in (once) with the state of its data file. */
+    /**
+     * Starts the server stand-in (once) with the state of its data file. Also re-enables ButterKnife's click debounce:
+     * a static flag that a main-looper task sets back, which Robolectric drops when a test ends before it ran.
+     */
     public static void server() {
         ShopServer.startForApp();
         ShopServer.reset();
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in as the data file's user, as the sign-in screen does: token stored, user fetched. */
