@@ -25,8 +25,9 @@ public final class ShopRun {
     }
 
     /**
-     * Starts the server stand-in (once) with the state of its data file. Also re-enables ButterKnife's click debounce:
-     * a static flag that a main-looper task sets back, which Robolectric drops when a test ends before it ran.
+     * Starts the server stand-in (once) with the state of its data file. Statics that outlive a test are set as in a
+     * new process: ButterKnife's click debounce (a flag that a main-looper task sets back, which Robolectric drops when
+     * a test ends before it ran) and PublicHttp's singleton (whose in-flight flags an earlier test may leave set).
      */
     public static void server() {
         ShopServer.startForApp();
@@ -35,6 +36,9 @@ public final class ShopRun {
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.setBoolean(null, true);
+            Field instance = PublicHttp.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
