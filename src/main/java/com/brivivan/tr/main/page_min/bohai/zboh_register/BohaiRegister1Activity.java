@@ -654,9 +654,13 @@ public class BohaiRegister1Activity extends BaseXActivity {
                         }
                         if (!TextUtils.isEmpty(info.industryTpCd) && !TextUtils.isEmpty(info.industryTpCdName)) {
                             bhgs_hyfl.setText(info.industryTpCdName);
+                            post.industryTpCd = info.industryTpCd;
+                            post.industryTpCdName = info.industryTpCdName;
                         }
                         if (!TextUtils.isEmpty(info.depositPeoCla) && !TextUtils.isEmpty(info.depositPeoClaName)) {
                             bhgs_ckr.setText(info.depositPeoClaName);
+                            post.depositPeoCla = info.depositPeoCla;
+                            post.depositPeoClaName = info.depositPeoClaName;
                         }
                         // The region goes into post as well as into the view, because reg_next
                         // checks post.province. The label joins province, city and district names
