@@ -67,7 +67,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> newData) {
         int start = getHeaderLayoutCount() + mData.size();
         mData.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        // callers may clear getData() before adding: then every row is new
+        if (mData.size() == newData.size()) notifyDataSetChanged();
+        else notifyItemRangeInserted(start, newData.size());
     }
 
     public T getItem(int position) {

@@ -175,7 +175,7 @@ public class WalletTest {
     @Test
     public void recharge() throws Exception {
         RechActivity a = Robolectric.buildActivity(RechActivity.class).setup().get();
-        until(() -> text(a, R.id.rech_yhkh).equals("中国建设银行  (6217****4567)"));
+        until(() -> text(a, R.id.rech_yhkh).equals("中国建设银行  (6217****4567)") && !text(a, R.id.rech_price).isEmpty());
         assertEquals("¥1580.50", text(a, R.id.rech_price));
         set(a, R.id.rech_price_edt, "100");
         tap(a, R.id.rech_ok);
@@ -198,7 +198,7 @@ public class WalletTest {
     @Test
     public void withdraw() throws Exception {
         ExtractActivity a = Robolectric.buildActivity(ExtractActivity.class).setup().get();
-        until(() -> text(a, R.id.ext_yhkh).equals("中国建设银行  (6217****4567)"));
+        until(() -> text(a, R.id.ext_yhkh).equals("中国建设银行  (6217****4567)") && !text(a, R.id.ext_price).isEmpty());
         assertEquals("¥1580.50", text(a, R.id.ext_price));
         set(a, R.id.ext_price_edt, "80.5");
         tap(a, R.id.ext_ok);

@@ -2,13 +2,12 @@
  * OkGo callback that reads the reply as JSON into T, the type argument the (anonymous) subclass
  * gives, e.g. new StringCallBack<HttpRoot<Goods>>(ctx){...}. A reply whose "code" is not 200 is
  * a failure: onError gets it with response.getException().getMessage() = the server's message.
- * Unless overridden, onError shows that message as a toast.
+ * Unless overridden, onError does nothing: each caller shows what its failure needs.
  */
 package com.brivivan.tr.base.xxbase.http.call;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -56,11 +55,4 @@ public abstract class StringCallBack<T> extends AbsCallback<T> {
         return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
     }
 
-    @Override
-    public void onError(Response<T> response) {
-        Throwable e = response.getException();
-        if (context != null && e != null && !TextUtils.isEmpty(e.getMessage())) {
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
-    }
 }

@@ -25,6 +25,7 @@ public class ComDelAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
+        helper.addOnClickListener(R.id.re_zonm_item_img, R.id.re_zonm_item_name);
         ImgDown.load(((ImageView) helper.getView(R.id.re_zonm_item_img)), item.getImg());
         helper.setText(R.id.re_zonm_item_name, item.getName());
         helper.setText(R.id.re_zonm_item_cj, item.getManufacturerName());
