@@ -324,8 +324,13 @@ public class ZonesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Pulls to refresh once the last refresh has finished, and lets the answer arrive. */
     private static void pull(Activity a, int refresh) {
-        assertTrue(((SmartRefreshLayout) a.findViewById(refresh)).autoRefresh());
+        SmartRefreshLayout layout = a.findViewById(refresh);
+        assertTrue(ShopRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.autoRefresh();
+        }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
