@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivan.tr.R;
+import com.brivivan.tr.module.goods.pop.GoodsLsPop;
 import com.brivivan.tr.ShopRun;
 import com.brivivan.tr.main.MainActivity;
 import com.brivivan.tr.module.goods.fragment.GoodFragment;
@@ -67,7 +68,7 @@ public class GoodsDetailActivityTest {
     public void browseHistoryListsTheGoodsOrders() {
         GoodsDetailActivity activity = open(1);
         activity.findViewById(R.id.iv_btn_ls).performClick();
-        assertTrue(ShopRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(ShopRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsLsPop && ShadowDialog.getLatestDialog().isShowing()));
         Dialog pop = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, pop.findViewById(R.id.ls_empty).getVisibility());
         assertEquals(List.of("阿莫西林胶囊", "2024-03-15 09:30:00"), ShopRun.texts(pop.findViewById(R.id.ls_content)));
