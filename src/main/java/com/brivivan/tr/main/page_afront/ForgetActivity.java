@@ -2,29 +2,20 @@ package com.brivivan.tr.main.page_afront;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 忘记密码
  */
-public class ForgetActivity extends BaseXActivity {
+public class ForgetActivity extends PlainActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ForgetActivity.class);
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("忘记密码");
+    public ForgetActivity() {
+        super("忘记密码");
     }
 }

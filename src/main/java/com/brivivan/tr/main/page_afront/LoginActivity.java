@@ -2,15 +2,13 @@ package com.brivivan.tr.main.page_afront;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 登录
  */
-public class LoginActivity extends BaseXActivity {
+public class LoginActivity extends PlainActivity {
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -18,14 +16,7 @@ public class LoginActivity extends BaseXActivity {
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("登录");
+    public LoginActivity() {
+        super("登录");
     }
 }

@@ -2,29 +2,20 @@ package com.brivivan.tr.module.activits;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 促销专区
  */
-public class DiscountActivity extends BaseXActivity {
+public class DiscountActivity extends PlainActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, DiscountActivity.class);
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("促销专区");
+    public DiscountActivity() {
+        super("促销专区");
     }
 }

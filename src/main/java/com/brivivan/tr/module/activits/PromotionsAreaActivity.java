@@ -2,15 +2,13 @@ package com.brivivan.tr.module.activits;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 折扣专区
  */
-public class PromotionsAreaActivity extends BaseXActivity {
+public class PromotionsAreaActivity extends PlainActivity {
 
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, PromotionsAreaActivity.class);
@@ -18,14 +16,7 @@ public class PromotionsAreaActivity extends BaseXActivity {
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("折扣专区");
+    public PromotionsAreaActivity() {
+        super("折扣专区");
     }
 }

@@ -2,15 +2,13 @@ package com.brivivan.tr.module.activits;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 秒杀专区; the second start names the flash-sale goods to show.
  */
-public class SeckillActivity extends BaseXActivity {
+public class SeckillActivity extends PlainActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SeckillActivity.class));
@@ -23,14 +21,7 @@ public class SeckillActivity extends BaseXActivity {
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("秒杀专区");
+    public SeckillActivity() {
+        super("秒杀专区");
     }
 }

@@ -2,29 +2,20 @@ package com.brivivan.tr.module.columnclinic;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 门诊专区
  */
-public class ClinicAreaActivity extends BaseXActivity {
+public class ClinicAreaActivity extends PlainActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ClinicAreaActivity.class);
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("门诊专区");
+    public ClinicAreaActivity() {
+        super("门诊专区");
     }
 }

@@ -2,29 +2,20 @@ package com.brivivan.tr.module.qr;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 扫一扫
  */
-public class CaptureActivity extends BaseXActivity {
+public class CaptureActivity extends PlainActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CaptureActivity.class);
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("扫一扫");
+    public CaptureActivity() {
+        super("扫一扫");
     }
 }

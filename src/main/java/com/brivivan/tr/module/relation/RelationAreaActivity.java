@@ -2,29 +2,20 @@ package com.brivivan.tr.module.relation;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 关联销售专区
  */
-public class RelationAreaActivity extends BaseXActivity {
+public class RelationAreaActivity extends PlainActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, RelationAreaActivity.class);
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("关联销售专区");
+    public RelationAreaActivity() {
+        super("关联销售专区");
     }
 }

@@ -2,29 +2,20 @@ package com.brivivan.tr.module.zqht;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
 /**
  * 电子合同
  */
-public class PeriodAgreementActivity extends BaseXActivity {
+public class PeriodAgreementActivity extends PlainActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PeriodAgreementActivity.class);
         context.startActivity(intent);
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
-    }
-
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("电子合同");
+    public PeriodAgreementActivity() {
+        super("电子合同");
     }
 }

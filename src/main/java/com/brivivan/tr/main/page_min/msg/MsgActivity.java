@@ -6,25 +6,16 @@ package com.brivivan.tr.main.page_min.msg;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
-public class MsgActivity extends BaseXActivity {
+public class MsgActivity extends PlainActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MsgActivity.class));
     }
 
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("消息中心");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
+    public MsgActivity() {
+        super("消息中心");
     }
 }

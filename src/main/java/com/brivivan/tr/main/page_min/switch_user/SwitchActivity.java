@@ -6,25 +6,16 @@ package com.brivivan.tr.main.page_min.switch_user;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.brivivan.tr.R;
-import com.brivivan.tr.base.xxbase.BaseXActivity;
+import com.brivivan.tr.base.xxbase.PlainActivity;
 
-public class SwitchActivity extends BaseXActivity {
+public class SwitchActivity extends PlainActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SwitchActivity.class));
     }
 
-    @Override
-    protected void initCreate(Bundle savedInstanceState) {
-        super.initCreate(savedInstanceState);
-        setTitleText("切换会员");
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_min_plain;
+    public SwitchActivity() {
+        super("切换会员");
     }
 }
