@@ -152,12 +152,13 @@ public class CartListTool {
         });
     }
 
-    //选中商品加入收藏
+    //选中商品加入收藏: goods lines only, a pack (basketType 9) is no goods
     public static void addCollect() {
         List<Integer> ids = new ArrayList<>();
         for (CartGoods goods : getCheckList()) {
-            ids.add(goods.getId());
+            if (goods.getBasketType() != 9) ids.add(goods.getId());
         }
+        if (ids.isEmpty()) return;
         CommonApi.buildGoodsCollectApi(1, 1, ids, null).submit(new RequestBack<ResponseData<Object>>() {
             @Override
             public void onStart() {

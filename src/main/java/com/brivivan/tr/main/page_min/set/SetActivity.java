@@ -1,8 +1,8 @@
 /*
  * Settings, opened from the "mine" bottom menu (设置). Its rows open the delivery address
  * (AddressShowActivity) and the WeChat binding (BindingWxActivity), and 退出登录 logs out: the
- * logout request is sent with the current token, the token is cleared whatever the answer, and the
- * home tab is shown.
+ * logout request is sent with the current token, the token and the stored user are cleared whatever
+ * the answer, and the home tab is shown.
  */
 package com.brivivan.tr.main.page_min.set;
 
@@ -17,11 +17,13 @@ import com.brivivan.tr.R;
 import com.brivivan.tr.base.dao.CommonApi;
 import com.brivivan.tr.base.xxbase.BaseXActivity;
 import com.brivivan.tr.bean.base.ResponseData;
+import com.brivivan.tr.bean.user.XUserBean;
 import com.brivivan.tr.main.MainActivity;
 import com.brivivan.tr.main.page_min.address.AddressShowActivity;
 import com.brivivan.tr.main.page_min.bind_wx.BindingWxActivity;
 import com.brivivan.tr.manage.UserTool;
 import com.brivivan.tr.tools.NoDoubleClickListener;
+import com.brivivan.tr.tools.ToastUtils;
 
 public class SetActivity extends BaseXActivity {
 
@@ -41,6 +43,11 @@ public class SetActivity extends BaseXActivity {
         findViewById(R.id.set_address).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                // the address screen needs the loaded user: until then, the same toast as 我的资质
+                if (UserTool.getUser().delivery_address == null) {
+                    ToastUtils.show("数据加载中,请稍后");
+                    return;
+                }
                 AddressShowActivity.start(SetActivity.this);
             }
         });
@@ -80,6 +87,7 @@ public class SetActivity extends BaseXActivity {
     private void toHome() {
         hideLoadingView();
         UserTool.setToken("");
+        UserTool.upUser(new XUserBean());
         MainActivity.start(this, 0);
         finish();
     }

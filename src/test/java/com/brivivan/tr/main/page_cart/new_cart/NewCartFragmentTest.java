@@ -266,9 +266,11 @@ public class NewCartFragmentTest {
         assertEquals("完成", text(R.id.tv_title_right));
         assertEquals(View.VISIBLE, find(cart, R.id.ll_edit).getVisibility());
 
+        row("感冒三件套", R.id.check_0).performClick();   // a ticked pack is no goods: not collected
         click(R.id.tv_btn_addcollect);
         assertTrue(ShopRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("[1,4]", ShopServer.data().getJSONObject("user").getJSONArray("favorites").toString());
+        row("感冒三件套", R.id.check_0).performClick();
 
         click(R.id.tv_btn_clear);
         confirm(DialogInterface.BUTTON_POSITIVE);

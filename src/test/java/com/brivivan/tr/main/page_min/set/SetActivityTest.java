@@ -6,20 +6,27 @@ import android.widget.TextView;
 
 import com.brivivan.tr.R;
 import com.brivivan.tr.ShopRun;
+import com.brivivan.tr.main.MainActivity;
 import com.brivivan.tr.main.page_min.address.AddressShowActivity;
 import com.brivivan.tr.main.page_min.assets.AssetsActivity;
 import com.brivivan.tr.main.page_min.bind_wx.BindingWxActivity;
+import com.brivivan.tr.manage.UserTool;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings and the screens it leads to: delivery address and WeChat binding; the assets screen. */
+/** Settings and the screens it leads to: delivery address and WeChat binding; logout; the assets screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
 
@@ -63,5 +70,20 @@ public class SetActivityTest {
         assertEquals("绑定微信", text(wx, R.id.base_title));
 
         assertEquals("我的资产", text(Robolectric.buildActivity(AssetsActivity.class).setup().get(), R.id.base_title));
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndTheAddressThenWaits() {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.set_logout).performClick();
+        assertTrue(ShopRun.waitFor(set::isFinishing));
+        assertEquals(MainActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", UserTool.getToken());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("user_tool", 0).getString("user", "").contains("康宁大药房"));
+
+        set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.set_address).performClick();
+        assertEquals("数据加载中,请稍后", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(set).getNextStartedActivity());
     }
 }
