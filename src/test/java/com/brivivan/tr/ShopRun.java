@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivivan.tr.base.xxbase.http.PublicHttp;
+import com.brivivan.tr.bean.user.XUserBean;
 import com.brivivan.tr.manage.UserTool;
 
 import java.lang.reflect.Field;
@@ -47,6 +48,7 @@ public final class ShopRun {
     /** Signs in as the data file's user, as the sign-in screen does: token stored, user fetched. */
     public static void login() {
         UserTool.setToken("demo-token");
+        UserTool.upUser(new XUserBean());   // an earlier test's user would end the wait before this fetch answers
         PublicHttp.getInstance().getUpUser();
         waitFor(UserTool::isUserMsg);
     }
