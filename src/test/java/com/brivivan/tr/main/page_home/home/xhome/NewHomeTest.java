@@ -177,17 +177,15 @@ public class NewHomeTest {
 
     @Test
     public void h23_homeSectionsAndFloorsAreFilled() {
-        data("brand_floor").put("brand", data("home").getJSONObject("brand").getJSONArray("list"));
         open();
         assertTrue(ShopRun.waitFor(() -> v(R.id.home_nbrand_view).getVisibility() == View.VISIBLE));
         assertEquals(2, ((Banner) v(R.id.v_banner)).getRealCount());
         assertTrue(ShopRun.texts(v(R.id.home_quee_view)).contains("新品上市：连花清瘟胶囊"));
         assertEquals(8, ((RecyclerView) v(R.id.view_ch_short)).getAdapter().getItemCount());
-        for (int id : new int[]{R.id.home_acrban2_view, R.id.home_timg_view, R.id.home_ms_view, R.id.home_msx_view,
+        for (int id : new int[]{R.id.home_acrban1_view, R.id.home_acrban2_view, R.id.home_timg_view, R.id.home_ms_view, R.id.home_msx_view,
                 R.id.home_actl_view, R.id.home_group_view, R.id.home_zx_view, R.id.home_bp_view, R.id.home_reco3_view}) {
             assertEquals(View.VISIBLE, v(id).getVisibility());
         }
-        assertEquals(View.GONE, v(R.id.home_acrban1_view).getVisibility());
         assertEquals(View.GONE, v(R.id.home_fc_view).getVisibility());
         assertTrue(ShopRun.texts(v(R.id.home_nbrand_view)).containsAll(Arrays.asList("华北制药", "华润三九", "同仁堂")));
         for (String t : new String[]{"晚间秒杀专场", "春季采购节", "拼团专区", "精品推荐", "爆品推介"}) {
@@ -231,7 +229,6 @@ public class NewHomeTest {
 
     @Test
     public void h26_brandStreetGoodsBlocksAndBoutiqueRoute() {
-        data("brand_floor").put("brand", data("home").getJSONObject("brand").getJSONArray("list"));
         open();
         assertTrue(ShopRun.waitFor(() -> v(R.id.home_nbrand_view).getVisibility() == View.VISIBLE));
         View street = v(R.id.home_nbrand_view);
@@ -256,6 +253,7 @@ public class NewHomeTest {
         v(R.id.view_zx_right).performClick();
         assertEquals("DiyListActivity", next());
         RecyclerView zx = page(v(R.id.home_zx_view).findViewById(R.id.view_zx_banner)).findViewById(R.id.banner_goods_re);
+        assertEquals("审核中", ((TextView) row(zx, 2).findViewById(R.id.zxli_price)).getText().toString());
         row(zx, 1).findViewById(R.id.zxli_lyout).performClick();
         assertEquals("DiyListActivity", next());
     }

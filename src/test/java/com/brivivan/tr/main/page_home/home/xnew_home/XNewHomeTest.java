@@ -108,14 +108,10 @@ public class XNewHomeTest {
         return started;
     }
 
-    /** Puts the home slots the data file leaves empty: left images, a 2-image right banner, across banner, image list. */
+    /** Adds what the data file's home slots lack: a second right image (so a banner) and a web page in the image list. */
     private static void fullHome() {
-        home().put("indexCentreLeftAbove", JSON.parse("[{img:'/img/la.png',target_type:5,url:'/salesZone'}]"));
-        home().put("indexCentreLeftBelow", JSON.parse("[{img:'/img/lb.png',target_type:5,url:'/clinicZone'}]"));
         home().getJSONArray("indexCentreRight").add(JSON.parse("{img:'/img/cr2.png',target_type:5,url:'/fullGift'}"));
-        home().put("indexCentreBannerBelow", JSON.parse("[{img:'/img/cbb.png',target_type:2,goods_id:3}]"));
-        home().put("indexBelowCustomize", JSON.parse("[{img:'/img/i1.png',target_type:5,url:'/actzone'},"
-                + "{img:'/img/i2.png',target_type:5,url:'/newCommPack'},{img:'/img/i3.png',target_type:1,url:'http://a.example/x'}]"));
+        home().getJSONArray("indexBelowCustomize").add(JSON.parse("{img:'/img/i3.png',target_type:1,url:'http://a.example/x'}"));
     }
 
     @Test
@@ -211,7 +207,7 @@ public class XNewHomeTest {
         }
         assertEquals(View.GONE, v(R.id.home_recotwo_view).getVisibility());
         assertEquals(2, ((Banner) v(R.id.view_timg_banner)).getRealCount());
-        assertEquals(1, ((Banner) v(R.id.view_acrba_banner)).getRealCount());
+        assertEquals(2, ((Banner) v(R.id.view_acrba_banner)).getRealCount());
         assertEquals(3, ((RecyclerView) v(R.id.view_ilist_re)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) v(R.id.comm_top_re)).getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) v(R.id.comm_but_re)).getAdapter().getItemCount());
@@ -314,6 +310,8 @@ public class XNewHomeTest {
         assertEquals(2, banner.getRealCount());
         RecyclerView goods = page(banner).findViewById(R.id.banner_goods_re);
         assertEquals(3, goods.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(goods, 0).findViewById(R.id.ll_price_lyout).getVisibility());   // isShowPrice 1 only
+        assertEquals(View.GONE, row(goods, 2).findViewById(R.id.ll_price_lyout).getVisibility());
         row(goods, 1).performClick();
         assertEquals("SeckillActivity", next());
         v(R.id.ll_btn_scan).performClick();
@@ -387,7 +385,8 @@ public class XNewHomeTest {
 
     @Test
     public void emptyDataHidesSectionsPopupAndRedPacket() {
-        for (String k : new String[]{"app_entry", "indexCentreBannerAbove", "indexCentreRight", "brand", "other"}) home().remove(k);
+        for (String k : new String[]{"app_entry", "indexCentreBannerAbove", "indexCentreRight", "indexCentreLeftAbove",
+                "indexCentreLeftBelow", "indexCentreBannerBelow", "indexBelowCustomize", "brand", "other"}) home().remove(k);
         home().put("other", new JSONObject());
         home().getJSONObject("index_flash_sale").put("sids", new JSONArray());
         home().put("indexTabCustomize", new JSONArray());
