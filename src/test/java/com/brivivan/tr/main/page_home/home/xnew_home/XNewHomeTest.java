@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -250,6 +251,7 @@ public class XNewHomeTest {
         open();
         View overlay = v(R.id.home_hb_lyout);
         assertTrue(ShopRun.waitFor(() -> overlay.getVisibility() == View.VISIBLE));
+        assertTrue(ShopRun.waitFor(() -> ((ImageView) v(R.id.home_hb_img)).getDrawable() != null));
         v(R.id.home_hb_clear).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(2, ShopServer.data().getJSONObject("hongbao").getJSONArray("pending").size());
