@@ -8,6 +8,11 @@ import android.widget.TextView;
 import com.brivivan.tr.base.xxbase.http.PublicHttp;
 import com.brivivan.tr.bean.user.XUserBean;
 import com.brivivan.tr.manage.UserTool;
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -15,6 +20,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +35,10 @@ public final class ShopRun {
      * Starts the server stand-in (once) with the state of its data file. Statics that outlive a test are set as in a
      * new process: ButterKnife's click debounce (a flag that a main-looper task sets back, which Robolectric drops when
      * a test ends before it ran) and PublicHttp's singleton (whose in-flight flags an earlier test may leave set).
+     * What an earlier test left running ends first (see drain).
      */
     public static void server() {
+        drain();
         ShopServer.startForApp();
         ShopServer.reset();
         try {
@@ -51,6 +59,44 @@ public final class ShopRun {
         UserTool.upUser(new XUserBean());   // an earlier test's user would end the wait before this fetch answers
         PublicHttp.getInstance().getUpUser();
         waitFor(UserTool::isUserMsg);
+    }
+
+    /**
+     * Ends what an earlier test left running: its requests answer into that test's screens, whatever those throw or
+     * show is dropped, and Glide starts anew, so none of its loads reaches this test.
+     */
+    private static void drain() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        idleDropping();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+            idleDropping();
+        }
+        Glide.tearDown();
+        idleDropping();
+        ShadowToast.reset();
+        ShadowDialog.reset();
+    }
+
+    private static void idleDropping() {
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                // an earlier test's screen
+            }
+        }
+    }
+
+    /** Runs the main looper until no request is running or waiting; false after 5 s. */
+    public static boolean quiet() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (requests answer on the main thread); false after 5 s. */

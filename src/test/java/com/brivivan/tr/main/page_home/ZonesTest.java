@@ -119,8 +119,8 @@ public class ZonesTest {
 
         UserTool.setToken("expired");
         pull(a, R.id.base_lits_refresh);
+        assertTrue(ShopRun.waitFor(() -> a.findViewById(R.id.base_lits_empty).getVisibility() == View.VISIBLE));
         toast("登录已失效,请重新登录");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.base_lits_empty).getVisibility());
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.brivivan.tr.module.coupon.CouponActivity;
 import com.brivivan.tr.module.goods.GoodsDetailActivity;
 import com.brivivan.tr.module.place.OrderSureActivity;
 import com.brivivan.tr.ui.activits.CartActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,8 +72,7 @@ public class NewCartFragmentTest {
 
     /** Every request answered, rows laid out anew, and time on for the quantity requests (sent 700 ms apart). */
     private static void quiet() {
-        ShopRun.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
-                + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
+        ShopRun.quiet();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

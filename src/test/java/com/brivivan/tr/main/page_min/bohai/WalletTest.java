@@ -422,6 +422,7 @@ public class WalletTest {
 
     /** Sets the account state (null: leaves it to the bank's review) and has the mine tab look again: its text and which of kh, del, tb show. */
     private String card(MainActivity main, Integer status) {
+        ShopRun.quiet();   // an answer still on its way would end the wait below
         if (status != null) wallet.put("status", status);
         TextView state = main.findViewById(R.id.view_boh_state);
         state.setText("");

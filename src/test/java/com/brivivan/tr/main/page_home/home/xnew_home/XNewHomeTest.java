@@ -422,7 +422,7 @@ public class XNewHomeTest {
         System.setProperty("shop.server", "http://127.0.0.1:1");
         try {
             pull(v(R.id.home_new_refresh), true);
-            assertTrue(ShopRun.waitFor(() -> "查询失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(ShopRun.waitFor(() -> ShadowToast.showedToast("查询失败,请检查网络是否通畅")));   // the message poll may fail too
         } finally {
             ShopServer.startForApp();
         }
