@@ -11,8 +11,7 @@ import com.brivivan.tr.manage.UserTool;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,10 +34,9 @@ public final class ShopRun {
      * Starts the server stand-in (once) with the state of its data file. Statics that outlive a test are set as in a
      * new process: ButterKnife's click debounce (a flag that a main-looper task sets back, which Robolectric drops when
      * a test ends before it ran) and PublicHttp's singleton (whose in-flight flags an earlier test may leave set).
-     * What an earlier test left running ends first (see drain).
+     * What an earlier test left running has ended before (see Leftovers).
      */
     public static void server() {
-        drain();
         ShopServer.startForApp();
         ShopServer.reset();
         try {
@@ -62,34 +60,23 @@ public final class ShopRun {
     }
 
     /**
-     * Ends what an earlier test left running: its requests answer into that test's screens, whatever those throw or
-     * show is dropped, and Glide starts anew, so none of its loads reaches this test.
+     * Robolectric calls this (named in META-INF/services) before it sets up each test, and clears the main looper after
+     * it: the requests and Glide loads an earlier test left running end here, so what they post to that test's screens
+     * is dropped and runs neither in this test's setup nor in the test.
      */
-    private static void drain() {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 5000;
-        idleDropping();
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
+    public static final class Leftovers implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
-            idleDropping();
-        }
-        Glide.tearDown();
-        idleDropping();
-        ShadowToast.reset();
-        ShadowDialog.reset();
-    }
-
-    private static void idleDropping() {
-        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (RuntimeException e) {
-                // an earlier test's screen
-            }
+            Glide.tearDown();
         }
     }
 

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivivan.tr.R;
 import com.brivivan.tr.ShopRun;
 import com.brivivan.tr.bean.common.PlaceSureData;
+import com.brivivan.tr.dialog.CouponReceiveDialog;
 import com.brivivan.tr.main.MainActivity;
 import com.brivivan.tr.module.coupon.CouponActivity;
 import com.brivivan.tr.module.goods.GoodsDetailActivity;
@@ -157,8 +158,9 @@ public class NewCartFragmentTest {
     public void claimingTheCouponTurnsTheBannerToTheCouponCentre() {
         openTab();
         click(R.id.tv_btn_get);
-        assertTrue(ShopRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.brivivan.tr.dialog.CouponReceiveDialog));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the home tab's popup ad shows once Glide has its picture, and so may come after the claim dialog
+        assertTrue(ShopRun.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CouponReceiveDialog)));
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponReceiveDialog).findFirst().get();
         RecyclerView coupons = dialog.findViewById(R.id.cr_list);
         ShopRun.waitFor(() -> coupons.getChildCount() == 1);
         assertTrue(ShopRun.texts(coupons).containsAll(List.of("满300减30", "立即领取")));

@@ -80,6 +80,7 @@ public class GoodsListActivityTest {
     @Test
     public void sortBarOrdersByPriceExpiryAndSales() {
         GoodsListActivity a = open(COLD);
+        rows(a, COLD_GOODS);   // a later answer to the first load would undo the sort
         a.findViewById(R.id.top_tab_1).performClick();
         rows(a, "连花清瘟胶囊", "布洛芬缓释胶囊", "板蓝根颗粒", "感冒灵颗粒", "阿莫西林胶囊");
         a.findViewById(R.id.top_tab_1).performClick();
