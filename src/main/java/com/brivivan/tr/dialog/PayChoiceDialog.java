@@ -114,7 +114,6 @@ public class PayChoiceDialog extends BaseXPopup implements View.OnClickListener 
         ll_btn_pay_7 = findViewById(R.id.ll_btn_pay_7);
         ll_btn_pay_7.setBackgroundResource(R.drawable.bg_pay_type_6);
         pop_pay_bohai.setText("渤海银行(查询中)");
-        ll_btn_pay_7.setClickable(false);
         findViewById(R.id.iv_btn_close).setOnClickListener(this);
         findViewById(R.id.ll_btn_pay_1).setOnClickListener(this);
         findViewById(R.id.ll_btn_pay_2).setOnClickListener(this);
@@ -123,6 +122,7 @@ public class PayChoiceDialog extends BaseXPopup implements View.OnClickListener 
         findViewById(R.id.ll_btn_pay_5).setOnClickListener(this);
         findViewById(R.id.ll_btn_pay_6).setOnClickListener(this);
         findViewById(R.id.ll_btn_pay_7).setOnClickListener(this);
+        ll_btn_pay_7.setClickable(false);
         // When payTypes is 1, rows 3 to 6 are hidden, leaving rows 1, 2 and 7; any other value
         // shows every row. Row 7 is visible in both branches.
         if (payTypes == 1) {

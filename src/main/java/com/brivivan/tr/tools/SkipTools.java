@@ -235,10 +235,13 @@ public class SkipTools {
             // is the marker length. Example: "/nativeApp/assets?type=2&from=x" gives the substring
             // "2", so type 2.
             int index2 = url.indexOf("&", index);
-            if (index2 > 0)
-                type = Integer.parseInt(url.substring(index + 23, index2).trim());
-            else {
-                type = Integer.parseInt(url.substring(index + 23).trim());
+            try {
+                if (index2 > 0)
+                    type = Integer.parseInt(url.substring(index + 23, index2).trim());
+                else {
+                    type = Integer.parseInt(url.substring(index + 23).trim());
+                }
+            } catch (Exception e) {
             }
             MeansActivity.start(mActivity, type);
             return 1;
@@ -298,10 +301,13 @@ public class SkipTools {
             // "/nativeApp/goodsDetails?id=123&src=a" opens goods 123. Despite the variable name,
             // the parsed value is the goods id.
             int index2 = url.indexOf("&", index);
-            if (index2 > 0)
-                type = Integer.parseInt(url.substring(index + 27, index2).trim());
-            else {
-                type = Integer.parseInt(url.substring(index + 27).trim());
+            try {
+                if (index2 > 0)
+                    type = Integer.parseInt(url.substring(index + 27, index2).trim());
+                else {
+                    type = Integer.parseInt(url.substring(index + 27).trim());
+                }
+            } catch (Exception e) {
             }
             GoodsDetailActivity.start(mActivity, type);
             return 1;

@@ -43,7 +43,7 @@ public class CommonWebActivityTest {
         assertEquals("", WebTools.getTimeUrl(null));
         WebSettings s = web.getSettings();
         assertTrue(s.getJavaScriptEnabled() && s.getDomStorageEnabled());
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, s.getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, s.getMixedContentMode());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "帮助中心");
         assertTrue(ShopRun.texts(a.getWindow().getDecorView()).contains("帮助中心"));
         CommonWebActivity titled = open("签到", HELP);

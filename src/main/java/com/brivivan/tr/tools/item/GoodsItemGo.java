@@ -6,6 +6,7 @@
 package com.brivivan.tr.tools.item;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.enjoy.xbase.ui.other.CmToast;
 import com.brivivan.tr.bean.goods.Goods;
@@ -25,7 +26,7 @@ public class GoodsItemGo {
         }
         switch (item.getGoods_type_label()) {
             case 1:
-                CommonWebActivity.start(context, "http://appweb.shop.example/#/grouping?searchName=" + item.getName());
+                CommonWebActivity.start(context, "http://appweb.shop.example/#/grouping?searchName=" + Uri.encode(item.getName()));
                 break;
             case 2:
                 SeckillActivity.start(context, item.getName(), item.getGoodsId());
@@ -40,7 +41,7 @@ public class GoodsItemGo {
     public static void goods_add(Context context, Goods item) {
         switch (item.getGoods_type_label()) {
             case 1:
-                CommonWebActivity.start(context, "http://appweb.shop.example/#/grouping?searchName=" + item.getName());
+                CommonWebActivity.start(context, "http://appweb.shop.example/#/grouping?searchName=" + Uri.encode(item.getName()));
                 break;
             case 2:
                 SeckillActivity.start(context, item.getName(), item.getGoodsId());

@@ -1,7 +1,7 @@
 package com.brivivan.tr.base.xxbase.http;
 
 public class XHttpUrl {
-    public static final String URL = "http://www.shop.example/api/";
+    public static final String URL = "https://www.shop.example/api/";
     public static final String ROOT = "http://pctest.shop.example/";//java文件路径
 
     public static final String URL_WEB = "http://appweb.shop.example/#";//web文件路径

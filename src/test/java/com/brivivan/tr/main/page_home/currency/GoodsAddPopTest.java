@@ -211,7 +211,7 @@ public class GoodsAddPopTest {
         assertTrue(ShopRun.texts(row(rows, "感冒灵颗粒", R.id.regm_lyout)).containsAll(List.of("特价", "¥13.90", "¥17.50", "券后约 ¥12.90")));
 
         row(rows, "拼团价", R.id.regm_add).performClick();
-        assertEquals(".web.CommonWebActivity http://appweb.shop.example/#/grouping?searchName=板蓝根颗粒null", started());
+        assertEquals(".web.CommonWebActivity http://appweb.shop.example/#/grouping?searchName=%E6%9D%BF%E8%93%9D%E6%A0%B9%E9%A2%97%E7%B2%92null", started());
         row(rows, "秒杀价", R.id.regm_lyout).performClick();
         assertEquals(".module.activits.SeckillActivity null22", started());
         row(rows, "感冒灵颗粒", R.id.regm_lyout).performClick();
