@@ -170,7 +170,7 @@ public abstract class BaseLitsViewGroup extends FrameLayout {
     /**
      * Hides the overlay and ends the refresh / load-more animations.
      */
-    protected void hideLoading() {
+    public void hideLoading() {
         base_lits_loading.setVisibility(GONE);
         base_lits_refresh.finishRefresh();
         base_lits_refresh.finishLoadMore();

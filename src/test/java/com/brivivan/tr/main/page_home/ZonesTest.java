@@ -108,6 +108,23 @@ public class ZonesTest {
     }
 
     @Test
+    public void clinicZoneWithoutNavShowsAnEmptyList() {
+        ShopServer.data().getJSONObject("zones").getJSONObject("cliniczone").remove("cliniczoneNav");
+        View list = start(ClinicActivity.class).findViewById(R.id.clin_list_view);
+        assertTrue(ShopRun.waitFor(() -> list.findViewById(R.id.base_lits_empty).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, list.findViewById(R.id.base_lits_loading).getVisibility());
+    }
+
+    @Test
+    public void zonesThatFailToLoadEndTheirListsLoading() {
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        View clinic = start(ClinicActivity.class).findViewById(R.id.clin_list_view), kongx = start(KongxActivity.class).findViewById(R.id.kongx_list_view);
+        assertTrue(ShopRun.waitFor(() -> clinic.findViewById(R.id.base_lits_loading).getVisibility() == View.GONE
+                && kongx.findViewById(R.id.base_lits_loading).getVisibility() == View.GONE));
+        ShopServer.startForApp();
+    }
+
+    @Test
     public void factoryZoneListsPolicyGoodsAndShowsErrors() {
         FactoryActivity a = start(FactoryActivity.class);
         shows(a, R.id.regm_name, "连花清瘟胶囊", "硝苯地平控释片", "奥美拉唑肠溶胶囊", "六味地黄丸");
@@ -225,6 +242,14 @@ public class ZonesTest {
         typeQuantity("0");
         assertEquals("最少购买2份", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("10", "4", "2"), texts(a, R.id.re_zcom_edt).subList(0, 3));
+    }
+
+    @Test
+    public void packQuantityTypedWithAFractionKeepsTheWholePacks() {
+        ZoneComActivity a = packs();
+        click(a, R.id.re_zcom_edt, 1);
+        typeQuantity("2.5");
+        assertEquals("2", texts(a, R.id.re_zcom_edt).get(1));
     }
 
     @Test

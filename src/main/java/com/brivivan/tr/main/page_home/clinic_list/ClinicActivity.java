@@ -129,7 +129,7 @@ public class ClinicActivity extends BaseXActivity {
                 List<PostData> postData = new ArrayList<>();
                 // Builds one PostData per navigation entry, in order; for example, package ids
                 // "12", null and "" become "12", "0" and "0".
-                for (int i = 0; i < response.body().content.cliniczoneNav.size(); i++) {
+                for (int i = 0; response.body().content.cliniczoneNav != null && i < response.body().content.cliniczoneNav.size(); i++) {
                     PostData postData1 = new PostData();
                     if (!TextUtils.isEmpty(response.body().content.cliniczoneNav.get(i).goods_package_id)) {
                         postData1.goods_package_id = response.body().content.cliniczoneNav.get(i).goods_package_id;
@@ -155,7 +155,7 @@ public class ClinicActivity extends BaseXActivity {
             public void onError(Response<HttpRoot<ClinicBean>> response) {
                 // The goods request never starts on failure, so the spinner has to be stopped here
                 // instead.
-                hideLoadingView();
+                clin_list_view.hideLoading();
                 clin_refresh.finishRefresh();
             }
 

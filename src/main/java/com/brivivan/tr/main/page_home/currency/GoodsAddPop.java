@@ -257,8 +257,8 @@ public class GoodsAddPop extends BaseXPopup {
             return;
         }
         if (goodNumChange==null)return;
-        // When computerNum's value differs from the typed one the field is rewritten, but the
-        // checks and request below still use the parsed adp_num_int.
+        // When computerNum's value differs from the typed one the field is rewritten; the zero
+        // check below still uses the parsed adp_num_int, the request the corrected quantity.
         NumTools.ComNum comNum=NumTools.computerNum(getContext(),addBean,adp_num_int);
         if (comNum.num!=adp_num_int){
             adp_num.setText(comNum.getStringNum());
@@ -271,8 +271,8 @@ public class GoodsAddPop extends BaseXPopup {
             return;
         }
 
-        // The request carries the bean's id, the parsed quantity and the bean's cart basket type.
-        CommonApi.buildAddCartApi(addBean.id, adp_num_int,addBean.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
+        // The request carries the bean's id, the corrected quantity and the bean's cart basket type.
+        CommonApi.buildAddCartApi(addBean.id, comNum.num,addBean.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {
             }

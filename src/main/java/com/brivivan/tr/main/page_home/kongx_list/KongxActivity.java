@@ -130,7 +130,8 @@ public class KongxActivity extends BaseXActivity {
                 list_banner_view.setAdvDatas(response.body().content.salescontrolzoneBanner);
                 list_short_view.setData(response.body().content.salescontrolzoneNav, 4);
 
-                // With no nav list, no PostData is built and the goods list is not reloaded.
+                // With no nav list, no PostData is built and the goods list is not reloaded; its
+                // loading view and the refresh are ended instead.
                 if (response.body().content.salescontrolzoneNav != null) {
                     PostListInfo postList = new PostListInfo();
                     List<PostData> data_one = new ArrayList<>();
@@ -153,6 +154,9 @@ public class KongxActivity extends BaseXActivity {
                     // Hands the filter and the refresh layout to the list view. It stores both,
                     // loads page data, and finishes the refresh when its own request completes.
                     kongx_list_view.getData(postList, kongx_refresh);
+                } else {
+                    kongx_list_view.hideLoading();
+                    kongx_refresh.finishRefresh();
                 }
             }
 
@@ -160,7 +164,7 @@ public class KongxActivity extends BaseXActivity {
             public void onError(Response<HttpRoot<KongxBean>> response) {
                 // On error no goods request follows, so the loading view and the pull-to-refresh
                 // indicator are closed here.
-                hideLoadingView();
+                kongx_list_view.hideLoading();
                 kongx_refresh.finishRefresh();
             }
 

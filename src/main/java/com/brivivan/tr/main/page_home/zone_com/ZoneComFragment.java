@@ -19,7 +19,6 @@ import com.brivivan.tr.app.MyApp;
 import com.brivivan.tr.base.dao.CommonApi;
 import com.brivivan.tr.bean.base.ResponseData;
 import com.brivivan.tr.main.page_home.combination.ComBean;
-import com.brivivan.tr.manage.UserTool;
 import com.brivivan.tr.tools.OnAppListener;
 import com.brivivan.tr.tools.ShareInvoiceUtils;
 import com.brivivan.tr.tools.ToastUtils;
@@ -95,7 +94,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
                             @Override
                             public void onCallback(int what, Object... args) {
                                String num=(String)args[0];
-                               int vs=Integer.parseInt(num);
+                               int vs=(int)Double.parseDouble(num);
                                 if(vs<item.minimum){
                                     vs=item.minimum;
                                     ToastUtils.show("最少购买"+item.minimum+"份");
@@ -122,7 +121,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         ShareInvoiceUtils.shareWXWeb(getContext(),"YOUR_WECHAT_APP_ID",
-                                                "http://appweb.shop.example/#/shareCommpack?token="+ UserTool.getToken(),
+                                                "http://appweb.shop.example/#/shareCommpack",
                                                 item.name,item.mark,resource
                                         );
                                     }

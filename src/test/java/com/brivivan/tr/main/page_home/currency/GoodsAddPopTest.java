@@ -198,6 +198,14 @@ public class GoodsAddPopTest {
     }
 
     @Test
+    public void offStepQuantityGoesToTheCartAsCorrected() {
+        Dialog pop = add("口罩");   // minimum 2, step 2
+        ok(pop, "5");
+        assertTrue(ShopRun.waitFor(() -> !pop.isShowing()));
+        assertEquals(6, cartLine(16).getIntValue("number"));
+    }
+
+    @Test
     public void rowTapsRouteByTypeLabelAndRowsShowIt() {
         goods(4).putAll(Map.of("label", List.of("10", "17"), "giftPrice", "9.90"));
         goods(10).putAll(Map.of("goods_type_label", 1, "group_data", Map.of("minimum", 2, "maximum", 10), "label", List.of("4"), "giftDesc", "2.28"));

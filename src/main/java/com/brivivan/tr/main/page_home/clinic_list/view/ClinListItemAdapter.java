@@ -4,7 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.clinic_list.view;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public class ClinListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder>
         // hides it.
         if (item.isPriceEnable() && item.getRetailPrice() != null && pricers > 0.009 && price > pricers) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(item.getRetailPrice().doubleValue()));
-            ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setStrikeThruText(true);
             // In this BaseViewHolder the boolean means visible: true shows the old price, false
             // removes it from layout.
             helper.setGone(R.id.re_rco_price_0, true);

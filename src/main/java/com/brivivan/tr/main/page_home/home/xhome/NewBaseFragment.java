@@ -255,7 +255,7 @@ public class NewBaseFragment extends BaseXFragment {
             @Override
             public void onSuccess(Response<HttpRoot<NewHomeItem>> response) {
                 // If content is null, the posted runnable throws on data.indexTabCustomize. The
-                // catch only logs it, so the loading view stays visible.
+                // catch logs it and swaps the loading view for the no-data view, as onError does.
                 NewHomeItem data = response.body().content;
                 if (newHomeFragment == null) {
                     return;
@@ -292,7 +292,7 @@ public class NewBaseFragment extends BaseXFragment {
 
                             newHomeFragment.setHomeData(data);//给首页fragment身上传值
                             // This throws if setButIcon was not called first. The catch below
-                            // would then skip hiding the loading view.
+                            // then shows the no-data view.
                             bottomBar.getHuoDong(promFragment,false);// 获取活动消息
 
                             // The flag is consumed here so the same color is applied only once per
@@ -306,6 +306,8 @@ public class NewBaseFragment extends BaseXFragment {
                             home_loading.setVisibility(View.GONE);
                         } catch (Exception ex) {
                             LogUtils.e(ex);
+                            home_nodata.setVisibility(View.VISIBLE);
+                            home_loading.setVisibility(View.GONE);
                         }
                     }
                 }, 0);
@@ -334,26 +336,30 @@ public class NewBaseFragment extends BaseXFragment {
     //顶部颜色值
     public void setTopImg(final HomeColorBean homeColorBean_up, final HomeColorBean homeColorBean_flot) {
         // Posted to the UI thread after the tab strip is attached. Color.parseColor throws
-        // IllegalArgumentException on a malformed color string, and nothing here catches it.
+        // IllegalArgumentException on a malformed color string, which ends the work there.
         view_tab_top.post(new Runnable() {
             @Override
             public void run() {
-                //顶部背景图（上）
-                if (homeColorBean_up != null) {
-                    if (!TextUtils.isEmpty(homeColorBean_up.color)) {
-                        new_home_topbg.setBackgroundColor(Color.parseColor(homeColorBean_up.color));
+                try {
+                    //顶部背景图（上）
+                    if (homeColorBean_up != null) {
+                        if (!TextUtils.isEmpty(homeColorBean_up.color)) {
+                            new_home_topbg.setBackgroundColor(Color.parseColor(homeColorBean_up.color));
+                        }
+                        // The image is loaded even when the color string is empty.
+                        ImgDown.load_null_750(new_home_topimg, homeColorBean_up.img);
                     }
-                    // The image is loaded even when the color string is empty.
-                    ImgDown.load_null_750(new_home_topimg, homeColorBean_up.img);
-                }
 
-                //顶部字体颜色（下 tab）
-                if (homeColorBean_flot != null && !TextUtils.isEmpty(homeColorBean_flot.color)) {
-                    // One color is used for selected text, unselected text and the indicator
-                    // alike.
-                    view_tab_top.setTextSelectColor(Color.parseColor(homeColorBean_flot.color)); //设置字体选中颜色
-                    view_tab_top.setTextUnselectColor(Color.parseColor(homeColorBean_flot.color)); //设置字体未选中颜色
-                    view_tab_top.setIndicatorColor(Color.parseColor(homeColorBean_flot.color));
+                    //顶部字体颜色（下 tab）
+                    if (homeColorBean_flot != null && !TextUtils.isEmpty(homeColorBean_flot.color)) {
+                        // One color is used for selected text, unselected text and the indicator
+                        // alike.
+                        view_tab_top.setTextSelectColor(Color.parseColor(homeColorBean_flot.color)); //设置字体选中颜色
+                        view_tab_top.setTextUnselectColor(Color.parseColor(homeColorBean_flot.color)); //设置字体未选中颜色
+                        view_tab_top.setIndicatorColor(Color.parseColor(homeColorBean_flot.color));
+                    }
+                } catch (Exception ex) {
+                    LogUtils.e(ex);
                 }
             }
         });

@@ -364,10 +364,11 @@ public class NewHomeFragment extends BaseXFragment {
                 try {
                     HomeItem homeItem = response.body().content.list.get(0);
                     // getContext() is null once the fragment is detached, so no image load or
-                    // popup is attempted then.
+                    // popup is attempted then; the load follows this fragment's lifecycle, so a
+                    // detach while it runs drops it before the popup is built.
                     if (getContext() != null) {
                         // 图片加载完成后再弹出广告
-                        Glide.with(getContext()).load(homeItem.img).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        Glide.with(NewHomeFragment.this).load(homeItem.img).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .addListener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

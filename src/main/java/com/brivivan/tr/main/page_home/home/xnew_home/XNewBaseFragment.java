@@ -387,23 +387,28 @@ public class XNewBaseFragment extends BaseXFragment {
 
     /**
      * The work is posted to the tab strip's queue, so it runs after the current call returns. Each
-     * part is skipped when its entry or color is missing. The font color is used for selected
-     * text, unselected text and the indicator, so tabs differ only by indicator position.
+     * part is skipped when its entry or color is missing; a color the parser rejects ends the
+     * work there. The font color is used for selected text, unselected text and the indicator,
+     * so tabs differ only by indicator position.
      */
     public void setTopImg(HomeColorBean backgrandup, HomeColorBean flot) {
         simple_sliding_tab.post(new Runnable() {
             @Override
             public void run() {
-                if (backgrandup != null && !TextUtils.isEmpty(backgrandup.color)) {
-                    new_home_topbg.setBackgroundColor(Color.parseColor(backgrandup.color));
-                    // The header image is loaded only together with a valid background color; an
-                    // entry with an image but no color changes nothing.
-                    ImgDown.load_null(new_home_topimg, backgrandup.img);
-                }
-                if (flot != null && !TextUtils.isEmpty(flot.color)) {
-                    simple_sliding_tab.setTextSelectColor(Color.parseColor(flot.color));
-                    simple_sliding_tab.setTextUnselectColor(Color.parseColor(flot.color));
-                    simple_sliding_tab.setIndicatorColor(Color.parseColor(flot.color));
+                try {
+                    if (backgrandup != null && !TextUtils.isEmpty(backgrandup.color)) {
+                        new_home_topbg.setBackgroundColor(Color.parseColor(backgrandup.color));
+                        // The header image is loaded only together with a valid background color; an
+                        // entry with an image but no color changes nothing.
+                        ImgDown.load_null(new_home_topimg, backgrandup.img);
+                    }
+                    if (flot != null && !TextUtils.isEmpty(flot.color)) {
+                        simple_sliding_tab.setTextSelectColor(Color.parseColor(flot.color));
+                        simple_sliding_tab.setTextUnselectColor(Color.parseColor(flot.color));
+                        simple_sliding_tab.setIndicatorColor(Color.parseColor(flot.color));
+                    }
+                } catch (Exception e) {
+                    LogUtils.e(e);
                 }
             }
         });

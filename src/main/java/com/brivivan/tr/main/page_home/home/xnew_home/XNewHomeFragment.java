@@ -251,8 +251,9 @@ public class XNewHomeFragment extends BaseXFragment {
                 // An empty list shows no popup, and only the first entry is ever used.
                 if (!ListUtils.isEmpty(response.body().content.list)) {
                     HomeItem item = response.body().content.list.get(0);
-                    // Show the popup only once its image has been preloaded
-                    Glide.with(getContext())
+                    // Show the popup only once its image has been preloaded; the load follows this
+                    // fragment's lifecycle, so a detach while it runs drops it
+                    Glide.with(XNewHomeFragment.this)
                             .load(item.img)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .addListener(new RequestListener<Drawable>() {

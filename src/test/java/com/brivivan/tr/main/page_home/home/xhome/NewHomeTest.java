@@ -20,7 +20,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivivan.tr.R;
 import com.brivivan.tr.ShopRun;
 import com.brivivan.tr.main.MainActivity;
+import com.brivivan.tr.main.page_home.home.bean.HomeXBrandList;
 import com.brivivan.tr.main.page_home.home.pop.HomeAdvertisementPop;
+import com.brivivan.tr.main.page_home.home.view.xbrand.HomeXBrandView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -256,6 +258,33 @@ public class NewHomeTest {
         assertEquals("审核中", ((TextView) row(zx, 2).findViewById(R.id.zxli_price)).getText().toString());
         row(zx, 1).findViewById(R.id.zxli_lyout).performClick();
         assertEquals("DiyListActivity", next());
+    }
+
+    @Test
+    public void brandTitleWithOneGoodsHidesTheSecondSlot() {
+        data("brand_floor").getJSONArray("list").getJSONObject(0).put("xids", JSON.parse("[1]"));
+        open();
+        assertTrue(ShopRun.waitFor(() -> v(R.id.home_nbrand_view).getVisibility() == View.VISIBLE));
+        ShopRun.settle(50);
+        RecyclerView titles = page(v(R.id.home_nbrand_view).findViewById(R.id.view_xbrand_banner)).findViewById(R.id.banner_goods_re);
+        assertEquals(View.INVISIBLE, row(titles, 0).findViewById(R.id.view_xbrand_lyout2).getVisibility());
+    }
+
+    @Test
+    public void brandGridKeepsItsBrandsWhenTheSameDataComesAgain() {
+        open();
+        HomeXBrandView street = v(R.id.home_nbrand_view);
+        HomeXBrandList brands = JSON.parseObject(data("brand_floor").toJSONString(), HomeXBrandList.class);
+        street.setData(brands);
+        street.setData(brands);
+        assertEquals(3, ((RecyclerView) street.findViewById(R.id.view_xbrand_re)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shorthandFontColourIsSkipped() {
+        ShopServer.data().getJSONArray("colors").getJSONObject(1).put("color", "#FFF");
+        open();
+        assertTrue(ShopRun.waitFor(() -> colour(R.id.new_home_topbg) == Color.parseColor("#E93B3D")));
     }
 
     @Test

@@ -443,6 +443,18 @@ public class XNewHomeTest {
         assertTrue(ShopRun.waitFor(() -> ((ColorDrawable) v(R.id.new_home_topbg).getBackground()).getColor() == Color.parseColor("#123456")));
     }
 
+    @Test
+    public void shorthandFontColourIsSkipped() {
+        ShopServer.data().getJSONArray("colors").getJSONObject(1).put("color", "#FFF");
+        open();
+        XNewBaseFragment base = (XNewBaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        base.getColor();
+        ShopRun.settle(300);
+        base.getHome();
+        ShopRun.settle(300);
+        assertEquals(Color.parseColor("#E93B3D"), ((ColorDrawable) v(R.id.new_home_topbg).getBackground()).getColor());
+    }
+
     @Subscribe
     public void onEvent(MsgEvent event) {
         events.add(event);

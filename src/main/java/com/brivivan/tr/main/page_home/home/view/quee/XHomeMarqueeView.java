@@ -2,7 +2,8 @@
  * Shows a list of MqrqussList entries as a marquee that flips one item at a time, or hides the
  * whole view when there are none. iniView looks up the MarqueeView, and setData then builds an
  * XComplexView factory over the list, hands it to that view and starts flipping, so iniView must
- * run before setData. Flipping stops whenever the view stops being visible.
+ * run before setData. Flipping stops whenever the view stops being visible, and starts again
+ * when it is shown.
  */
 package com.brivivan.tr.main.page_home.home.view.quee;
 
@@ -94,9 +95,11 @@ public class XHomeMarqueeView extends BaseXViewGroup {
         if (simpleMarqueeView == null) {
             return;
         }
-        // Flipping is only stopped here; it is not restarted when the view becomes visible again
+        // Flipping stops while the view is hidden and starts again once it is shown
         if (visibility != View.VISIBLE) {
             simpleMarqueeView.stopFlipping();
+        } else if (isShown()) {
+            simpleMarqueeView.startFlipping();
         }
     }
 

@@ -4,7 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.reco_two_list;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class HomeRecoTwoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseVie
         if (item.priceEnable && price > 0.009 && price_0 > price) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(price_0));
             TextView re_rco_price_0 = (TextView) helper.getView(R.id.re_rco_price_0);
-            re_rco_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            re_rco_price_0.getPaint().setStrikeThruText(true);
             helper.setGone(R.id.re_rco_price_0, true);
         } else {
             helper.setGone(R.id.re_rco_price_0, false);

@@ -1,9 +1,10 @@
 /*
  * Binds each activity title as one banner row: a headline image that opens the title's target,
  * plus up to two product slots that open the product detail page. convert loads the image and
- * wires its click, then hands the first and second entries of the title's goods list to
- * setLyout_one and setLyout_two. Those two methods fill their own slot views and call setPrice for
- * the price texts, and they differ only in which view ids they use.
+ * wires its click, then hands the first and second entries of the title's goods list (null for a
+ * missing one, which hides that slot) to setLyout_one and setLyout_two. Those two methods fill
+ * their own slot views and call setPrice for the price texts, and they differ only in which view
+ * ids they use.
  */
 package com.brivivan.tr.main.page_home.home.view.xbrand;
 
@@ -50,9 +51,13 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         });
         if(!ListUtils.isEmpty(item.list)) {
             setLyout_one(helper, item.list.get(0));
+        }else {
+            setLyout_one(helper, null);
         }
         if(!ListUtils.isEmpty(item.list)&&item.list.size()>1) {
             setLyout_two(helper, item.list.get(1));
+        }else {
+            setLyout_two(helper, null);
         }
     }
     private void setLyout_one(BaseViewHolder helper, HomeXGoods xitem) {

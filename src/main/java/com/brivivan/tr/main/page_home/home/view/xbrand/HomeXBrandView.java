@@ -45,8 +45,8 @@ public class HomeXBrandView extends BaseXViewGroup {
     private RectangleIndicator view_xbrand_indicator;
     private LinearLayout view_xbrand_indicator_top;
     /**
-     * Backing list for the brand grid: setData replaces it with the payload's list or a sublist of
-     * it, and grid click positions index into it.
+     * Backing list for the brand grid: setData replaces it with a copy of the payload's list or a
+     * sublist of that copy, and grid click positions index into it.
      */
     private List<Brand> itemList;
     private HomeBrandAdapter adapter;
@@ -143,10 +143,10 @@ public class HomeXBrandView extends BaseXViewGroup {
                 // The block is made visible only here, so banner entries with no brands leave its
                 // visibility as it was.
                 setVisibility(VISIBLE);
-                itemList = recommends.brand;
+                itemList = new ArrayList<>(recommends.brand);
                 if (itemList.size() > 8) {
-                    // Caps the grid at eight brands; subList is a view over the payload's list,
-                    // not a copy.
+                    // Caps the grid at eight brands; subList is a view over that copy of the
+                    // payload's list.
                     itemList = itemList.subList(0, 8);
                 }
                 adapter.setNewData(itemList);
