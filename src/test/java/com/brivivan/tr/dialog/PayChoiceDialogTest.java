@@ -244,6 +244,17 @@ public class PayChoiceDialogTest {
     }
 
     @Test
+    public void refusedUploadSaysWhyAndHidesTheLoading() throws Exception {
+        File empty = new File(placed.getCacheDir(), "empty.png");
+        assertTrue(empty.createNewFile());
+        VoucherImgActivity.start(placed, order.orderId, empty.getAbsolutePath());
+        VoucherImgActivity voucher = Robolectric.buildActivity(VoucherImgActivity.class, next(placed)).setup().get();
+        voucher.findViewById(R.id.vou_imgs_ok).performClick();
+        assertTrue(ShopRun.waitFor(() -> "请选择要上传的图片".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void repaymentScheduleShowsItsRows() {
         CreditList first = new CreditList(), second = new CreditList();
         first.repaymentDate = "2024-06-30";

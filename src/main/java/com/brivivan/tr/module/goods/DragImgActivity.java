@@ -45,6 +45,7 @@ public class DragImgActivity extends BaseActivity {
         dragBanner = findViewById(R.id.drag_banner);
         live_titlebar_back = findViewById(R.id.live_titlebar_back);
         scanAdapter = new ScanAdapter(this, mediaList);
+        dragBanner.setStartPosition(getIntent().getIntExtra("postion", 0) + 1);   // item 0 of the looping banner is the last picture
         dragBanner.setAdapter(scanAdapter);
         dragBanner.isAutoLoop(false);
         live_titlebar_back.setOnClickListener(new NoDoubleClickListener() {
@@ -57,12 +58,6 @@ public class DragImgActivity extends BaseActivity {
 
     private List getBannerDatas(GoodsDetail goodsDetail) {
         List<GoodsMedia> list = new ArrayList<>();
-        for (Goods.Img img : goodsDetail.getPictures()) {
-            list.add(new GoodsMedia(2, "", img.getWatermark(), ""));
-        }
-        for (Goods.Img img : goodsDetail.getPictures()) {
-            list.add(new GoodsMedia(2, "", img.getWatermark(), ""));
-        }
         for (Goods.Img img : goodsDetail.getPictures()) {
             list.add(new GoodsMedia(2, "", img.getWatermark(), ""));
         }

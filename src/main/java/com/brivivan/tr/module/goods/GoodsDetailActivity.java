@@ -27,7 +27,6 @@ import com.brivivan.tr.bean.base.ResponseData;
 import com.brivivan.tr.bean.goods_del.GdelLsjl;
 import com.brivivan.tr.dialog.ShortcutMenu;
 import com.brivivan.tr.main.page_min.msg.MsgClass;
-import com.brivivan.tr.manage.UserTool;
 import com.brivivan.tr.module.full_list.bean.GoodsDetail;
 import com.brivivan.tr.module.goods.fragment.DetailFragment;
 import com.brivivan.tr.module.goods.fragment.GoodFragment;
@@ -146,7 +145,7 @@ public class GoodsDetailActivity extends BaseXActivity {
                         ShareInvoiceUtils.shareWXWeb(
                                 GoodsDetailActivity.this,
                                 "YOUR_WECHAT_APP_ID",
-                                "http://appweb.shop.example/#/shareGoods?goodsId=" + goodsId + "&token=" + UserTool.getToken(),
+                                "https://appweb.shop.example/#/shareGoods?goodsId=" + goodsId,
                                 finalTitle,
                                 goodDel.getManufacturerName() + "(" + goodDel.getSpecification() + ")",
                                 resource);

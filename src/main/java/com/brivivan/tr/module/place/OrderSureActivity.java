@@ -4,9 +4,9 @@
  * onCreateUI runs initIntent, initView, initListener and initData in that order, and initView
  * renders the amount breakdown and the invoice, payment and discount choices from placeData.
  * Changing the payment method or discount type calls placeOrder, which fetches a recalculated
- * PlaceSureData and reruns the same init sequence to redraw. toSubmit needs a loaded address, an
- * invoice and a payment method, and uses commitLock to block duplicate submits. On success it
- * hands off to OrderPlaceActivity.
+ * PlaceSureData and reruns initView, initListener and the address fetch to redraw. toSubmit
+ * needs a loaded address, an invoice and a payment method, and uses commitLock to block
+ * duplicate submits. On success it hands off to OrderPlaceActivity.
  */
 package com.brivivan.tr.module.place;
 
@@ -201,9 +201,10 @@ public class OrderSureActivity extends BaseActivity {
     private void initView() {
         goodsFragment = PlaceGoodsFragment.newInstance();
         // replace() rather than add() keeps only one goods fragment in the container when
-        // placeOrder reruns initView. The list starts collapsed through setShow(false).
+        // placeOrder reruns initView. The list is shown as the open button says (collapsed at
+        // first).
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_goods,goodsFragment).commit();
-        goodsFragment.setShow(false);
+        goodsFragment.setShow("收起".equals(tvBtnOpen.getText().toString()));
         loadDialog = new LoadingView(this);
         // The recommendation field stays hidden until setPlaceAddress reports a new customer.
         llRecommend.setVisibility(View.GONE);
@@ -297,8 +298,8 @@ public class OrderSureActivity extends BaseActivity {
                     tvYouhui.setText("全场折扣");
                     break;
             }
+            sure_gift_view.setData(placeData.getFull_combination_gift());
         }
-        sure_gift_view.setData(placeData.getFull_combination_gift());
 
     }
 
@@ -318,7 +319,7 @@ public class OrderSureActivity extends BaseActivity {
         // override below applies right away.
         getAddress();
         // When an invoice was preselected in initView, the payment method is forced to code 1,
-        // which overrides the server's paymentMethod. This also happens after each placeOrder.
+        // which overrides the server's paymentMethod. placeOrder does not run this again.
         if (choiceInvoice != -1) {
             payType = 1;
             tvPayType.setText("在线支付");
@@ -608,7 +609,7 @@ public class OrderSureActivity extends BaseActivity {
                                 return;
                             }
                             youhuiType = 0;
-                            tvPriceYh.setText("选择优惠类型");
+                            tvYouhui.setText("选择优惠类型");
                             placeOrder();
                         }
                         if (actionId == 12122) {
@@ -619,7 +620,7 @@ public class OrderSureActivity extends BaseActivity {
                                         return;
                                     }
                                     youhuiType =1;
-                                    tvPriceYh.setText("优惠券");
+                                    tvYouhui.setText("优惠券");
                                     placeOrder();
                                     break;
                                 case "全场折扣":
@@ -627,7 +628,7 @@ public class OrderSureActivity extends BaseActivity {
                                         return;
                                     }
                                     youhuiType =2;
-                                    tvPriceYh.setText("全场折扣");
+                                    tvYouhui.setText("全场折扣");
                                     placeOrder();
                                     break;
                             }
@@ -679,13 +680,15 @@ public class OrderSureActivity extends BaseActivity {
                 if (placeAddress == null || ListUtils.isEmpty(amount.getInvoiceList()))
                     return;
                 String[] items = new String[amount.getInvoiceList().size()];
+                int select = -1;
                 for (int i = 0;i < amount.getInvoiceList().size();i++){
                     items[i] = amount.getInvoiceList().get(i).name;
+                    if (amount.getInvoiceList().get(i).id == choiceInvoice) select = i;
                 }
                 DownListDialog.Builder builder = new DownListDialog.Builder(this).
                         setOutside(true).
                         setItems(items).
-                        setSelect(choiceInvoice).
+                        setSelect(select).
                         setListLener(new DownListDialog.ChoiceItemListener() {
                             @Override
                             public void onDismiss() {
@@ -733,11 +736,10 @@ public class OrderSureActivity extends BaseActivity {
                     result.getContent().setChoiceGoods(choiceGoods);
                     placeData = result.getContent();
                     // Rerunning the init sequence redraws every section from the new data and
-                    // refetches the address. Through initData it can also reset payType to 1 when
-                    // an invoice is preselected.
+                    // refetches the address. initData is left out, so the chosen payType stands.
                     initView();
                     initListener();
-                    initData();
+                    getAddress();
                 } else {
                     // On a non-200 code the old placeData and screen are kept, but payType or
                     // youhuiType already hold the new selection.

@@ -166,6 +166,15 @@ public class ZonesTest {
     }
 
     @Test
+    public void fullGiftRowWithoutGoodsShowsNone() {
+        FullListActivity a = start(FullListActivity.class);
+        shows(a, R.id.re_fl_title, "感冒药满200赠", "慢病满300赠", "肠胃满100赠", "儿童用药满150赠", "中药满200赠");
+        ShopServer.data().getJSONArray("full").getJSONObject(0).getJSONArray("gids").clear();
+        pull(a, R.id.base_lits_refresh);
+        assertEquals(0, ((RecyclerView) views(a, R.id.re_fl_re).get(0)).getChildCount());
+    }
+
+    @Test
     public void activityZoneShowsPicturesAndRoutesThem() {
         FixedActActivity a = start(FixedActActivity.class);
         ShopRun.waitFor(() -> views(a, R.id.re_fix_item).size() == 3);

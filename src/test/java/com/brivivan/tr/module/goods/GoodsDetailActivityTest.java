@@ -107,8 +107,21 @@ public class GoodsDetailActivityTest {
         assertNotNull(next);
         DragImgActivity viewer = Robolectric.buildActivity(DragImgActivity.class, next).setup().get();
         Banner<?, ?> drag = viewer.findViewById(R.id.drag_banner);
-        assertEquals(6, drag.getRealCount());
+        assertEquals(2, drag.getRealCount());
         viewer.findViewById(R.id.live_titlebar_back).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void viewerStartsAtTheTappedPicture() {
+        GoodsDetailActivity activity = open(1);
+        Banner<?, ?> banner = activity.findViewById(R.id.gf_banner);
+        banner.setCurrentItem(2, false);   // the second picture: the looping banner's item 0 is the last one
+        RecyclerView pages = (RecyclerView) ((ViewGroup) banner.getViewPager2()).getChildAt(0);
+        ShopRun.waitFor(() -> pages.getLayoutManager().findViewByPosition(2) != null);
+        pages.getLayoutManager().findViewByPosition(2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        Banner<?, ?> drag = Robolectric.buildActivity(DragImgActivity.class, next).setup().get().findViewById(R.id.drag_banner);
+        assertEquals(banner.getCurrentItem(), drag.getCurrentItem());
     }
 }

@@ -144,6 +144,18 @@ public class OrderSureActivityTest {
     }
 
     @Test
+    public void payTypeChosenAfterTheInvoiceIsKept() {
+        ShopServer.data().getJSONObject("user").put("invoice", -1);
+        OrderSureActivity a = open(settle(false));
+        tap(a, R.id.tv_invoice);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dl_items)).getChildAt(1).performClick();
+        tap(a, R.id.tv_pay_type);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_type_hd).performClick();
+        recalculated(a);
+        assertEquals("货到付款", text(a, R.id.tv_pay_type));
+    }
+
+    @Test
     public void discountTypeChoiceRecalculates() {
         OrderSureActivity a = open(settle(true));
         tap(a, R.id.tv_youhui_lyout);
@@ -275,6 +287,11 @@ public class OrderSureActivityTest {
         tap(a, R.id.tv_sure_submit);
         assertTrue(ShopRun.waitFor(() -> "账期额度不足".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, ShopServer.data().getJSONArray("orders").size());
+    }
+
+    @Test
+    public void withoutOrderDataTheScreenCloses() {
+        assertTrue(Robolectric.buildActivity(OrderSureActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -47,11 +47,12 @@ public class FullListAdapter extends BaseQuickAdapter<FullListBean, BaseViewHold
 
     /**
      * Runs on every bind and creates a fresh FullListItemAdapter and GridLayoutManager for the
-     * row's goods. When the list is null or empty, it returns before touching the inner
-     * RecyclerView.
+     * row's goods. When the list is null or empty, it empties the inner RecyclerView, which a
+     * recycled row may have filled with another activity's goods, and returns.
      */
     private void setList(BaseViewHolder helper, final FullListBean fullGBean) {
         if (ListUtils.isEmpty(fullGBean.item)) {
+            ((RecyclerView) helper.getView(R.id.re_fl_re)).setAdapter(null);
             return;
         }
         RecyclerView re = helper.getView(R.id.re_fl_re);

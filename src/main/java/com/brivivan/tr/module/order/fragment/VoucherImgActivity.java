@@ -131,6 +131,7 @@ public class VoucherImgActivity extends BaseXActivity {
                     case R.id.re_prop_clear://减掉
                         beanList.clear();
                         beanList.add(new UpImgsBean());
+                        adapter.notifyDataSetChanged();
                         showLoadingView();
                         okhttp("",orderid);
                         break;
@@ -156,7 +157,7 @@ public class VoucherImgActivity extends BaseXActivity {
     //上传图片
     private void setImgs(String filepath) {
         // The loader stays up across both requests, because on success the upload hands straight
-        // over to okhttp, which hides it on success or failure.
+        // over to okhttp, which hides it on success or failure; a refused upload hides it here.
         showLoadingView();
         CommonApi.buildUpImgApi(new File(filepath),5).submit(new RequestBack<ResponseData<List<String>>>() {
             @Override
@@ -173,6 +174,9 @@ public class VoucherImgActivity extends BaseXActivity {
                     }else{
                         okhttp("",orderid);
                     }
+                }else{
+                    hideLoadingView();
+                    ToastUtils.show(data.getMessage());
                 }
             }
             @Override
