@@ -87,7 +87,7 @@ public class BohaiReplacActivity extends BaseXActivity {
 
     /**
      * Holds the countdown started by the latest successful code request. startTime replaces it
-     * each time.
+     * each time; onDestroy cancels it.
      */
     private TimeCount time;
 
@@ -183,7 +183,7 @@ public class BohaiReplacActivity extends BaseXActivity {
 
             @Override
             public void onFailed(ERR err) {
-
+                ToastUtils.show(err);
             }
         });
 
@@ -254,6 +254,12 @@ public class BohaiReplacActivity extends BaseXActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) time.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {

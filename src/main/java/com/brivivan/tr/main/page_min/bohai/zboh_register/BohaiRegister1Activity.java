@@ -935,19 +935,21 @@ public class BohaiRegister1Activity extends BaseXActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // A city without districts has an empty third column; its district is left blank.
+                List<BannkCity> areas = options3Items.get(options1).get(options2);
                 String tx = options1Items.get(options1).name
                         + " "
                         + options2Items.get(options1).get(options2).name
                         + " "
-                        + options3Items.get(options1).get(options2).get(options3).name;
+                        + (areas.isEmpty() ? "" : areas.get(options3).name);
                 // Codes and names for all three levels go into post. reg_next checks only
                 // post.province, and getHttp sends all six values.
                 post.province = options1Items.get(options1).code;
                 post.provinceName = options1Items.get(options1).name;
                 post.city = options2Items.get(options1).get(options2).code;
                 post.cityName = options2Items.get(options1).get(options2).name;
-                post.area = options3Items.get(options1).get(options2).get(options3).code;
-                post.areaName = options3Items.get(options1).get(options2).get(options3).name;
+                post.area = areas.isEmpty() ? "" : areas.get(options3).code;
+                post.areaName = areas.isEmpty() ? "" : areas.get(options3).name;
                 mOptionsTv.setText(tx);
             }
         })

@@ -47,14 +47,19 @@ public class BohaiRegister2Activity extends BaseXActivity {
      */
     private BannkCodePost codePost;
     /**
-     * Replaced by a new timer on each successful code send; it is not cancelled anywhere in this
-     * class.
+     * Replaced by a new timer on each successful code send; onDestroy cancels it.
      */
     private TimeCount time;
 
     public static void start(Context context){
         Intent intent = new Intent(context,BohaiRegister2Activity.class);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) time.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -178,6 +183,7 @@ public class BohaiRegister2Activity extends BaseXActivity {
             @Override
             public void onFailed(ERR e) {
                 hideLoadingView();
+                ToastUtils.show(e);
             }
         });
     }
@@ -255,6 +261,7 @@ public class BohaiRegister2Activity extends BaseXActivity {
             @Override
             public void onFailed(ERR e) {
                 hideLoadingView();
+                ToastUtils.show(e);
             }
         });
     }

@@ -270,7 +270,7 @@ public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                     public void onFinish() {
                         // 停止动画
                         item.bd_url = "";
-                        notifyItemChanged(helper.getLayoutPosition(), false);
+                        notifyItemChanged(getData().indexOf(item), false);
                     }
                 });
     }

@@ -163,6 +163,17 @@ public class BohaiRegisterTest {
         assertTrue(b.getString("back").contains("/upload/4/"));
     }
 
+    /** B8: a city without districts is picked with a blank district. */
+    @Test
+    public void step1PicksCityWithoutDistricts() throws Exception {
+        fresh();
+        ShopServer.data().getJSONArray("regions").getJSONObject(0).getJSONArray("children").getJSONObject(1).getJSONArray("children").clear();
+        BohaiRegister1Activity a = Robolectric.buildActivity(BohaiRegister1Activity.class).setup().get();
+        tap(a, R.id.bhgs_ssq);
+        pick(0, 1, 0);
+        assertEquals("江苏省 苏州市 ", text(a, R.id.bhgs_ssq));
+    }
+
     /** B10: without storage permission the reason is asked first; an empty picked file is refused by the upload with its message. */
     @Test
     public void step1ImagePermissionAndRefusedUpload() throws Exception {
