@@ -33,27 +33,27 @@ public class CommonApi {
     public static NetApi getOpenBanner(){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/ad/getOpenBanner");
+        commonModel.setUrl("https://www.shop.example/api/promotion/ad/getOpenBanner");
         return commonModel;
     }
 
     public static NetApi buildViewDetailLogApi(int goodsId){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/viewDetailLog");
+        commonModel.setUrl("https://www.shop.example/api/goods/viewDetailLog");
         commonModel.put("goodsId", goodsId);
         return commonModel;
     }
     public static NetApi buildGetConfig(){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/common/getConfig");
+        commonModel.setUrl("https://www.shop.example/api/common/getConfig");
         return commonModel;
     }
     public static NetApi buildAdContent(int adId){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/ad/adContent");
+        commonModel.setUrl("https://www.shop.example/api/promotion/ad/adContent");
         commonModel.put("adId",adId);
         return commonModel;
     }
@@ -62,7 +62,7 @@ public class CommonApi {
     public static NetApi buildFullCombinationList(int page){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/fullCombinationList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/fullCombinationList");
         commonModel.put("page",page);
         commonModel.put("pageSize",5);
         return commonModel;
@@ -71,7 +71,7 @@ public class CommonApi {
     public static NetApi buildFullCombinationInfo(int id,int page){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/fullCombinationInfo");
+        commonModel.setUrl("https://www.shop.example/api/promotion/fullCombinationInfo");
         commonModel.put("id",id);
         commonModel.put("page",page);
         commonModel.put("pageSize",40);
@@ -82,7 +82,7 @@ public class CommonApi {
     public static NetApi buildDiyGoodsSearchList(PostDiy info){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/specialDistrictChildList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/specialDistrictChildList");
         commonModel.put("specialDistrictId",info.specialDistrictId);
 
         return commonModel;
@@ -92,7 +92,7 @@ public class CommonApi {
     public static NetApi buildDiyGoodsList(int page, PostDiy info){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/specialDistrictList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/specialDistrictList");
         commonModel.put("pageSize",30);
         commonModel.put("pageNumber",page);
         commonModel.put("keyWords",info.keyWords);
@@ -107,7 +107,7 @@ public class CommonApi {
     public static NetApi buildJoinGroup(int id ,int group_id){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/groupPurchase/joinGroup");
+        commonModel.setUrl("https://www.shop.example/api/promotion/groupPurchase/joinGroup");
         commonModel.put("number",group_id);
         commonModel.put("group_purchase_goods_id",id);
 
@@ -119,7 +119,7 @@ public class CommonApi {
     public static NetApi buildgroupPurchaseTime(){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/groupPurchase/listActivityNew");
+        commonModel.setUrl("https://www.shop.example/api/promotion/groupPurchase/listActivityNew");
 
         return commonModel;
     }
@@ -127,7 +127,7 @@ public class CommonApi {
     public static NetApi buildListGoodsNew(int page,int activityTimeId){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/groupPurchase/listGoodsNew");
+        commonModel.setUrl("https://www.shop.example/api/promotion/groupPurchase/listGoodsNew");
         commonModel.put("page",page);
         commonModel.put("page_size",30);
         commonModel.put("id",activityTimeId);
@@ -138,7 +138,7 @@ public class CommonApi {
     public static NetApi buildGetTjGoodsList(int pageNumber, GoodsWords goodsWords) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/specialList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/specialList");
 
         if(!TextUtils.isEmpty(goodsWords.spwName)) {
             commonModel.put("SpecialType", goodsWords.spwName);
@@ -155,7 +155,7 @@ public class CommonApi {
     public static NetApi buildGetMzGoodsList(int pageNumber, GoodsWords goodsWords) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/GiftList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/GiftList");
 
         if(!TextUtils.isEmpty(goodsWords.spwName)) {
             commonModel.put("GiftType", goodsWords.spwName);
@@ -172,7 +172,7 @@ public class CommonApi {
     public static NetApi buildGetGoodsList(int pageNumber, GoodsWords goodsWords) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/autoGoodsList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/autoGoodsList");
         commonModel.put("tag_id",goodsWords.customizedLabel);
 
         commonModel.put("pageSize",30);
@@ -190,7 +190,7 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/CouponGoodsList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/CouponGoodsList");
         commonModel.put("pageNumber",pageNumber);
         commonModel.put("pageSize",20);
         return commonModel;
@@ -203,7 +203,7 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/Coupon/getCouponList");
+        commonModel.setUrl("https://www.shop.example/api/promotion/Coupon/getCouponList");
         return commonModel;
     }
 
@@ -213,7 +213,7 @@ public class CommonApi {
     public static NetApi buildGetMenus() {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/getMenus");
+        commonModel.setUrl("https://www.shop.example/api/promotion/getMenus");
         return commonModel;
     }
 
@@ -223,7 +223,7 @@ public class CommonApi {
     public static NetApi buildBackground() {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/background");
+        commonModel.setUrl("https://www.shop.example/api/promotion/background");
         return commonModel;
     }
     /**
@@ -232,7 +232,7 @@ public class CommonApi {
     public static NetApi buildGetMenusById(String id) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/getMenusById");
+        commonModel.setUrl("https://www.shop.example/api/promotion/getMenusById");
         commonModel.put("groupId",id);
         return commonModel;
     }
@@ -241,7 +241,7 @@ public class CommonApi {
     public static NetApi buildCombinationList(int pageNumber, String key) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/pack/list");
+        commonModel.setUrl("https://www.shop.example/api/goods/pack/list");
         commonModel.put("pageNumber",pageNumber);
         commonModel.put("pageSize",5);
         commonModel.put("keyWords",key);
@@ -254,14 +254,14 @@ public class CommonApi {
     public static NetApi bannkInfo(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/info");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/info");
         return commonModel;
     }
     /*订单检查*/
     public static NetApi bannkOrderCheck(String order){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/bohaiOrderCheck");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/bohaiOrderCheck");
         commonModel.put("orderNo",order);
         return commonModel;
     }
@@ -270,7 +270,7 @@ public class CommonApi {
     public static NetApi bannkTwoPay(String oderNo,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/confirmPay");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/confirmPay");
         commonModel.put("orderNo",oderNo);
         commonModel.put("verifyNo",code);
 
@@ -280,7 +280,7 @@ public class CommonApi {
     public static NetApi bannkOnePay(double money,String order, String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/pay");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/pay");
         commonModel.put("transAmt",money);
         commonModel.put("orderNo",order);
         commonModel.put("verifyNo",code);
@@ -289,7 +289,7 @@ public class CommonApi {
     public static NetApi bannkInfoChange(String name,String bankno,String phone,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/infoChange");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/infoChange");
         commonModel.put("bkNam",name);
         commonModel.put("acctNo",Tools.base64Encode(bankno));
         commonModel.put("mobile",Tools.base64Encode(phone));
@@ -301,7 +301,7 @@ public class CommonApi {
     public static NetApi bannkExt(double money,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/withdraw");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/withdraw");
         commonModel.put("amount",money);
         commonModel.put("verifyNo",code);
         return commonModel;
@@ -310,7 +310,7 @@ public class CommonApi {
     public static NetApi bannkRecharge(double money,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/recharge");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/recharge");
         commonModel.put("amount",money);
         commonModel.put("verifyNo",code);
         return commonModel;
@@ -319,7 +319,7 @@ public class CommonApi {
     public static NetApi bannkOpeningCode(BannkCodePost info){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/openingCode");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/openingCode");
         commonModel.put("acctNo",Tools.base64Encode(info.acctNo));
         commonModel.put("mobile",Tools.base64Encode(info.mobile));
         commonModel.put("is_encrypt",1);
@@ -332,7 +332,7 @@ public class CommonApi {
     public static NetApi bannkBrcAddress(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/brcAddress");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/brcAddress");
         return commonModel;
     }
 
@@ -340,7 +340,7 @@ public class CommonApi {
     public static NetApi bannkIndustryTpCd(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/industryTpCd");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/industryTpCd");
         return commonModel;
     }
 
@@ -348,7 +348,7 @@ public class CommonApi {
     public static NetApi bannkDepositPeoCla(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/depositPeoCla");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/depositPeoCla");
         return commonModel;
     }
 
@@ -356,7 +356,7 @@ public class CommonApi {
     public static NetApi bannkBasis(BannkRegisterPost info){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/basis");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/basis");
         commonModel.put("enterpriseName",info.enterpriseName);
         commonModel.put("acctName",info.acctName);
         commonModel.put("acctType",info.acctType);
@@ -390,21 +390,21 @@ public class CommonApi {
     public static NetApi basisInfo(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/basisInfo");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/basisInfo");
         return commonModel;
     }
     /*账户展示*/
     public static NetApi bannkAccountDisplay(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/accountDisplay");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/accountDisplay");
         return commonModel;
     }
     /*其他验证码*/
     public static NetApi bannkUserCode(String coder,double money){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/otherCode");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/otherCode");
         commonModel.put("amount",money);
         commonModel.put("transCode",coder);
         return commonModel;
@@ -414,7 +414,7 @@ public class CommonApi {
     public static NetApi bannkWalletTrading(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/walletTrading");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/walletTrading");
         commonModel.put("pageNumber",page);
         commonModel.put("pageSize",20);
         return commonModel;
@@ -423,7 +423,7 @@ public class CommonApi {
     public static NetApi bannkConfirm(BannkRegister2Post post){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/confirm");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/confirm");
         commonModel.put("acctNo",Tools.base64Encode(post.acctNo));
         commonModel.put("mobile",Tools.base64Encode(post.mobile));
         commonModel.put("is_encrypt",1);
@@ -437,14 +437,14 @@ public class CommonApi {
     public static NetApi bannkCenter(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/center");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/center");
         return commonModel;
     }
     /*授权*/
     public static NetApi bannkAuthorize(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/authorize");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/authorize");
         return commonModel;
     }
 
@@ -452,7 +452,7 @@ public class CommonApi {
     public static NetApi bannkQuota(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/quota");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/quota");
         return commonModel;
     }
 
@@ -460,7 +460,7 @@ public class CommonApi {
     public static NetApi bannkCreditStatus(int pag){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/bank/user/creditStatus");
+        commonModel.setUrl("https://www.shop.example/api/bank/user/creditStatus");
         commonModel.put("pageNum",pag);
         commonModel.put("pageSize", 30);
         return commonModel;
@@ -470,7 +470,7 @@ public class CommonApi {
     public static NetApi messageNotification(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/order/orderBroadcast");
+        commonModel.setUrl("https://www.shop.example/api/user/order/orderBroadcast");
         return commonModel;
     }
 
@@ -478,14 +478,14 @@ public class CommonApi {
     public static NetApi otherIndex(){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/common/otherIndex");
+        commonModel.setUrl("https://www.shop.example/api/common/otherIndex");
         return commonModel;
     }
     /*获取活动列表*/
     public static NetApi buildActApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/byPage");
         commonModel.put("clientType",1);
         commonModel.put("pageName","activity");
         return commonModel;
@@ -598,7 +598,7 @@ public class CommonApi {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         commonModel.put("orderNo",orderId);
-        commonModel.setUrl("http://www.shop.example/api/user/logistics");
+        commonModel.setUrl("https://www.shop.example/api/user/logistics");
         return commonModel;
     }
 
@@ -606,7 +606,7 @@ public class CommonApi {
     public static NetApi buildPackList(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/pack/list");
+        commonModel.setUrl("https://www.shop.example/api/goods/pack/list");
         commonModel.put("page",page);
         commonModel.put("pageSize",10);
         return commonModel;
@@ -615,7 +615,7 @@ public class CommonApi {
     public static NetApi BuildIndexButApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/adIndexByPosition");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/adIndexByPosition");
         commonModel.put("position","indexPopup");
         commonModel.put("pageNumber",1);
         commonModel.put("pageSize",1);
@@ -626,14 +626,14 @@ public class CommonApi {
     public static NetApi buildgetPayChannel(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/pay/getPayChannel");
+        commonModel.setUrl("https://www.shop.example/api/pay/getPayChannel");
         return commonModel;
     }
     /*支付*/
     public static NetApi buildzjAppPay(String sd_number, int groupId){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/pay/bestPayAli");
+        commonModel.setUrl("https://www.shop.example/api/pay/bestPayAli");
         commonModel.put("orderNumber", sd_number);
         commonModel.put("payType", groupId);
 
@@ -644,7 +644,7 @@ public class CommonApi {
     public static NetApi buildpayOrder(String id,double payableAmount,int payType,String orderNumber) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/pay/bestPayAli");
+        commonModel.setUrl("https://www.shop.example/api/pay/bestPayAli");
         commonModel.put("orderNumber",id);
 
         return commonModel;
@@ -659,7 +659,7 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/ad/adPromotion");
+        commonModel.setUrl("https://www.shop.example/api/promotion/ad/adPromotion");
         commonModel.put("client_type",1);
         return commonModel;
     }
@@ -668,7 +668,7 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goodsCate/cateLabelChild");
+        commonModel.setUrl("https://www.shop.example/api/goodsCate/cateLabelChild");
         commonModel.put("id",id);
         commonModel.put("level",numid);
         return commonModel;
@@ -678,7 +678,7 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goodsCate/appIndexMenu");
+        commonModel.setUrl("https://www.shop.example/api/goodsCate/appIndexMenu");
         commonModel.put("id",id);
         commonModel.put("level",level);
         commonModel.put("pageNumber", page);
@@ -690,7 +690,7 @@ public class CommonApi {
     public static NetApi buildVersionApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/common/getAndroidAppInfo");
+        commonModel.setUrl("https://www.shop.example/api/common/getAndroidAppInfo");
 
         return commonModel;
     }
@@ -701,7 +701,7 @@ public class CommonApi {
     public static NetApi buildLoginApi(String account,String psw){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/login/userLogin");
+        commonModel.setUrl("https://www.shop.example/api/user/login/userLogin");
         commonModel.put("username", account);
         commonModel.put("password", psw);
         commonModel.put("timeout", 2592000);
@@ -710,7 +710,7 @@ public class CommonApi {
     public static NetApi buildLoginWxApi(String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/login/wxLogin");
+        commonModel.setUrl("https://www.shop.example/api/user/login/wxLogin");
         commonModel.put("code",code);
 
         return commonModel;
@@ -718,14 +718,14 @@ public class CommonApi {
     public static NetApi buildTagApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//ContactInfo/getTagList");
+        commonModel.setUrl("https://www.shop.example/api//ContactInfo/getTagList");
         return commonModel;
     }
     /*绑定微信*/
     public static NetApi buildLoginWxBindApi(String account,String psw,Map<String,String> map){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/login/wxBind");
+        commonModel.setUrl("https://www.shop.example/api/user/login/wxBind");
 
         commonModel.put("username", account);
         commonModel.put("password", psw);
@@ -743,14 +743,14 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/info/wxUnbind");
+        commonModel.setUrl("https://www.shop.example/api/user/info/wxUnbind");
         return commonModel;
     }
     public static NetApi buildWxBindApi(String code){
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/info/wxBind");
+        commonModel.setUrl("https://www.shop.example/api/user/info/wxBind");
         commonModel.put("code",code);
         return commonModel;
     }
@@ -758,7 +758,7 @@ public class CommonApi {
     public static NetApi buildUserApi(String account){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/login/find/"+account);
+        commonModel.setUrl("https://www.shop.example/api/user/login/find/"+account);
 
         return commonModel;
     }
@@ -770,7 +770,7 @@ public class CommonApi {
     public static NetApi buildAccountApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/multiple/members");
+        commonModel.setUrl("https://www.shop.example/api/user/multiple/members");
 
         return commonModel;
     }
@@ -778,7 +778,7 @@ public class CommonApi {
     public static NetApi buildAccountChangeApi(String account){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/multiple/changeMember");
+        commonModel.setUrl("https://www.shop.example/api/user/multiple/changeMember");
         commonModel.put("username",account);
 
         return commonModel;
@@ -791,7 +791,7 @@ public class CommonApi {
     public static NetApi buildLogoutApi(String token){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.DELETE);
-        commonModel.setUrl("http://www.shop.example/api/user/login/logout/"+token);
+        commonModel.setUrl("https://www.shop.example/api/user/login/logout/"+token);
 
         return commonModel;
     }
@@ -801,7 +801,7 @@ public class CommonApi {
     public static NetApi buildRegistCodeApi(String phone){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/register/sendSms");
+        commonModel.setUrl("https://www.shop.example/api/user/register/sendSms");
         commonModel.put("phone",Arrays.asList(phone));
         return commonModel;
     }
@@ -811,7 +811,7 @@ public class CommonApi {
     public static NetApi buildRegistCodeCheckApi(String ph,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/register/verification");
+        commonModel.setUrl("https://www.shop.example/api/user/register/verification");
         commonModel.put("phone",ph);
         commonModel.put("code",code);
         return commonModel;
@@ -822,7 +822,7 @@ public class CommonApi {
                                         int sd_shi, int sd_qu, String sd_address, Map<String, String> map){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/register/userRegister");
+        commonModel.setUrl("https://www.shop.example/api/user/register/userRegister");
 
         commonModel.put("username", username);
         commonModel.put("mobile", mobile);
@@ -846,7 +846,7 @@ public class CommonApi {
     public static NetApi buildQualifiedApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/qualification/getNeedQualification");
+        commonModel.setUrl("https://www.shop.example/api/user/qualification/getNeedQualification");
 
         return commonModel;
 
@@ -861,7 +861,7 @@ public class CommonApi {
     public static NetApi buildAddessApi(int status){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/common/district?pid="+status+"&");
+        commonModel.setUrl("https://www.shop.example/api/common/district?pid="+status+"&");
 
         return commonModel;
     }
@@ -870,7 +870,7 @@ public class CommonApi {
     public static NetApi buildMsgCount(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/message/getUnreadMessageNumber");
+        commonModel.setUrl("https://www.shop.example/api/user/message/getUnreadMessageNumber");
 
         return commonModel;
     }
@@ -879,7 +879,7 @@ public class CommonApi {
     public static NetApi buildAdvApi(String type){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//promotion/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api//promotion/ad/byPage");
         commonModel.put("clientType",1);
         commonModel.put("pageName",type);
         return commonModel;
@@ -888,7 +888,7 @@ public class CommonApi {
     public static NetApi buildAdvApi(int clientType, String type){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//promotion/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api//promotion/ad/byPage");
         commonModel.put("clientType",clientType);
         commonModel.put("pageName",type);
         return commonModel;
@@ -898,7 +898,7 @@ public class CommonApi {
     public static NetApi buildIndexApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/byPage");
         commonModel.put("clientType",1);
         commonModel.put("pageName","index");
         return commonModel;
@@ -907,7 +907,7 @@ public class CommonApi {
     public static NetApi newBuildIndexApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/adIndexByApp");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/adIndexByApp");
         return commonModel;
     }
 
@@ -915,7 +915,7 @@ public class CommonApi {
     public static NetApi newBuildIndexButApi(String type,int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/ad/adIndexByPosition");
+        commonModel.setUrl("https://www.shop.example/api/promotion/ad/adIndexByPosition");
         commonModel.put("position",type);
         commonModel.put("pageNumber",page);
         commonModel.put("pageSize",20);
@@ -926,14 +926,14 @@ public class CommonApi {
     public static NetApi buildHotWordApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/search/hotWords");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/hotWords");
         return commonModel;
     }
     /*门诊专区*/
     public static NetApi buildClinicAreaApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/byPage");
         commonModel.put("clientType",1);
         commonModel.put("pageName","clinic");
         return commonModel;
@@ -942,7 +942,7 @@ public class CommonApi {
     public static NetApi buildBrandAreaApi(String key,int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/brandArea/brandByCondition");
+        commonModel.setUrl("https://www.shop.example/api/goods/brandArea/brandByCondition");
         commonModel.put("keyWords",key);
         commonModel.put("pageNumber",page+1);
         commonModel.put("pageSize",1000);
@@ -952,7 +952,7 @@ public class CommonApi {
     public static NetApi buildPromotionAreaApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/byPage");
         commonModel.put("clientType",1);
         commonModel.put("pageName","promotional");
         return commonModel;
@@ -961,7 +961,7 @@ public class CommonApi {
     public static NetApi buildPromotionLadderApi(String keyword,int cartType){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//ad/extend/flashSale");
+        commonModel.setUrl("https://www.shop.example/api//ad/extend/flashSale");
         commonModel.put("keyword",keyword);
         commonModel.put("cartType",cartType);
         return commonModel;
@@ -970,7 +970,7 @@ public class CommonApi {
     public static NetApi buildActivitsLadderApi(int y,String name,int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/ladderPrice/searchList");
+        commonModel.setUrl("https://www.shop.example/api/ladderPrice/searchList");
         commonModel.put("isChoose",y);
         commonModel.put("keyWords",name);
         commonModel.put("pageSize",40);
@@ -981,7 +981,7 @@ public class CommonApi {
     public static NetApi buildActivitsPromotionApi(String key,int type,int y,int ye,int row){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/promotionActivity");
+        commonModel.setUrl("https://www.shop.example/api/promotion/promotionActivity");
         commonModel.put("keywords",key);
         commonModel.put("drugType",type);
         commonModel.put("isChoose",y);
@@ -994,7 +994,7 @@ public class CommonApi {
     public static NetApi buildActivitsDiscountApi( int page,int type,int sel){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//promotion/discountActivityList");
+        commonModel.setUrl("https://www.shop.example/api//promotion/discountActivityList");
         commonModel.put("pageNumber",page+1);
         commonModel.put("pageSize",40);
         commonModel.put("drugType",type);
@@ -1005,21 +1005,21 @@ public class CommonApi {
     public static NetApi buildActivitsDepositApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/getRechargePackage");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/getRechargePackage");
         return commonModel;
     }
     /*优惠券商城*/
     public static NetApi buildActivitsCouponApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//CouponCollectionCenter/purchaseList");
+        commonModel.setUrl("https://www.shop.example/api//CouponCollectionCenter/purchaseList");
         return commonModel;
     }
     /*秒杀商品*/
     public static NetApi buildActiivitsSeckillApi(String name,String other){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/flashSale/getGroupAndGoods");
+        commonModel.setUrl("https://www.shop.example/api/promotion/flashSale/getGroupAndGoods");
         commonModel.put("name",name);
         return commonModel;
     }
@@ -1027,7 +1027,7 @@ public class CommonApi {
     public static NetApi buildActiivitsSeckillApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/flashSale/getGroupAndGoods");
+        commonModel.setUrl("https://www.shop.example/api/promotion/flashSale/getGroupAndGoods");
         return commonModel;
     }
  /*优惠券信息*/
@@ -1035,14 +1035,14 @@ public class CommonApi {
     public static NetApi buildCouponTipsApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/coupon/notReceivedTips");
+        commonModel.setUrl("https://www.shop.example/api/promotion/coupon/notReceivedTips");
         return commonModel;
     }
     /*开单优惠券提示*/
     public static NetApi buildCouponPlaceTipsApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/coupon/orderNotReceivedTips");
+        commonModel.setUrl("https://www.shop.example/api/promotion/coupon/orderNotReceivedTips");
         return commonModel;
     }
 
@@ -1050,7 +1050,7 @@ public class CommonApi {
     public static NetApi buildCouponsApi(int type){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/promotion/coupon/couponHomePage");
+        commonModel.setUrl("https://www.shop.example/api/promotion/coupon/couponHomePage");
         commonModel.put("pageSize",1000);
         commonModel.put("pageNumber",1);
 
@@ -1060,7 +1060,7 @@ public class CommonApi {
     public static NetApi buildCouponsApi(int status, int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/assets/getCoupon");
+        commonModel.setUrl("https://www.shop.example/api/user/assets/getCoupon");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
 
@@ -1071,14 +1071,14 @@ public class CommonApi {
     public static NetApi buildCouponUnreceiveApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/coupon/notReceivedCoupon");
+        commonModel.setUrl("https://www.shop.example/api/coupon/notReceivedCoupon");
         return commonModel;
     }
     /*优惠券领取*/
     public static NetApi buildCouponreceiveApi(String id){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/coupon/getCoupon");
+        commonModel.setUrl("https://www.shop.example/api/promotion/coupon/getCoupon");
         List<String> ids=new ArrayList<>();
         ids.add(id);
         commonModel.put("couponId",ids);
@@ -1089,7 +1089,7 @@ public class CommonApi {
     public static NetApi buildCouponReceiveAllApi(List<Integer> list){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/coupon/getCoupon");
+        commonModel.setUrl("https://www.shop.example/api/promotion/coupon/getCoupon");
         commonModel.put("couponId", list);
         return commonModel;
     }
@@ -1098,13 +1098,13 @@ public class CommonApi {
     public static NetApi buildCateApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/GoodsCate/staticMenu/app");
+        commonModel.setUrl("https://www.shop.example/api/GoodsCate/staticMenu/app");
         return commonModel;
     }
     public static NetApi buildCateNewApi(int channelType,int parentId){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/GoodsCate/cateLabel");
+        commonModel.setUrl("https://www.shop.example/api/GoodsCate/cateLabel");
         if(channelType!=-1){
             commonModel.put("type",channelType);
         }
@@ -1117,7 +1117,7 @@ public class CommonApi {
     public static NetApi buildSpeApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/search/specification");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/specification");
         commonModel.put("channelType",1);//1=首页，2=搜索，3=上新
         commonModel.put("columnType",0);
         return commonModel;
@@ -1125,7 +1125,7 @@ public class CommonApi {
     public static NetApi buildClinicCateApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/GoodsCate/clinicMenu");
+        commonModel.setUrl("https://www.shop.example/api/GoodsCate/clinicMenu");
         return commonModel;
     }
     public static NetApi buildGoodsList1Api(int pageNumber,GoodsWords goodsWords){
@@ -1134,7 +1134,7 @@ public class CommonApi {
         }
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/search/onCondition");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/onCondition");
         commonModel.put("channelType",2);
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",pageNumber+1);
@@ -1174,7 +1174,7 @@ public class CommonApi {
         }
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/search/onCondition");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/onCondition");
         commonModel.put("channelType",2);
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",pageNumber);
@@ -1212,7 +1212,7 @@ public class CommonApi {
     public static NetApi buildGoodsList2Api(List<String> lis,boolean flag,GoodsWords goodsWords){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/goodsInfo/list");
+        commonModel.setUrl("https://www.shop.example/api/goods/goodsInfo/list");
         commonModel.put("goodsIdList",lis);
         if(flag){
             commonModel.put("inVogue",1);
@@ -1228,7 +1228,7 @@ public class CommonApi {
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/goodsInfo/detail");
+        commonModel.setUrl("https://www.shop.example/api/goods/goodsInfo/detail");
         commonModel.put("goodsId",id);
         return commonModel;
     }
@@ -1236,7 +1236,7 @@ public class CommonApi {
     public static NetApi buildGoodsDetailRecommendApi(int id){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        commonModel.setUrl("https://www.shop.example/api/goods/ad/byPage");
         commonModel.put("clientType",1);
         commonModel.put("pageName","detail");
         return commonModel;
@@ -1246,7 +1246,7 @@ public class CommonApi {
     public static NetApi buildGoodsSmsApi(int id, GoodsWords goodsWords){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/goodsInfo/instruction");
+        commonModel.setUrl("https://www.shop.example/api/goods/goodsInfo/instruction");
         commonModel.put("id",id);
 
         return commonModel;
@@ -1259,9 +1259,9 @@ public class CommonApi {
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
         if(status==1){
-            commonModel.setUrl("http://www.shop.example/api/goods/favorite/addGoods");
+            commonModel.setUrl("https://www.shop.example/api/goods/favorite/addGoods");
         }else{
-            commonModel.setUrl("http://www.shop.example/api/goods/favorite/delGoods");
+            commonModel.setUrl("https://www.shop.example/api/goods/favorite/delGoods");
         }
         commonModel.put("ids",Arrays.asList(id));
         commonModel.put("type",type);
@@ -1274,9 +1274,9 @@ public class CommonApi {
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
         if(status==1){
-            commonModel.setUrl("http://www.shop.example/api/goods/favorite/addGoods");
+            commonModel.setUrl("https://www.shop.example/api/goods/favorite/addGoods");
         }else{
-            commonModel.setUrl("http://www.shop.example/api/goods/favorite/delGoods");
+            commonModel.setUrl("https://www.shop.example/api/goods/favorite/delGoods");
         }
         commonModel.put("type",type);
         commonModel.put("ids",ids);
@@ -1286,7 +1286,7 @@ public class CommonApi {
     public static NetApi buildScreenCompany(GoodsWords goodsWords){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/search/manufacturers");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/manufacturers");
         commonModel.put("columnType",goodsWords.columnType);
         commonModel.put("searchType",goodsWords.searchType);
         commonModel.put("keyWords",goodsWords.keyWords);
@@ -1315,7 +1315,7 @@ public class CommonApi {
     public static NetApi buildScreenJXApi(GoodsWords goodsWords){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/search/dosageForm");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/dosageForm");
         commonModel.put("channelType",2);//1=首页，2=搜索，3=上新
         commonModel.put("columnType",goodsWords.columnType);
         commonModel.put("searchType",goodsWords.searchType);
@@ -1351,7 +1351,7 @@ public class CommonApi {
         }else{
             commonModel.setTag("huntHint1",600L);
         }
-        commonModel.setUrl("http://www.shop.example/api/goods/search/suggest");
+        commonModel.setUrl("https://www.shop.example/api/goods/search/suggest");
         commonModel.put("channelType",2);//1=首页，2=搜索，3=上新
         commonModel.put("searchType",searchType);
         commonModel.put("keyWords",key);
@@ -1363,7 +1363,7 @@ public class CommonApi {
     public static NetApi buildCartApi(){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/getAllBasketApp");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/getAllBasketApp");
 
         return commonModel;
     }
@@ -1372,7 +1372,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/addCart");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/addCart");
 
         commonModel.put("goodsId",id);
         commonModel.put("type",basketType);
@@ -1383,7 +1383,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/addCart");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/addCart");
         commonModel.put("goodsId",goodsid);
         commonModel.put("type",basketType);
         commonModel.put("number",number);
@@ -1396,7 +1396,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api//placeOrder/submitPrepaid");
+        commonModel.setUrl("https://www.shop.example/api//placeOrder/submitPrepaid");
 
         commonModel.put("id",id);
         commonModel.put("channel","1");
@@ -1407,7 +1407,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api//placeOrder/buyCoupons");
+        commonModel.setUrl("https://www.shop.example/api//placeOrder/buyCoupons");
         commonModel.put("id",id);
         commonModel.put("channel","1");
         return commonModel;
@@ -1421,7 +1421,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api//ExchangeGoldCoins/exchange");
+        commonModel.setUrl("https://www.shop.example/api//ExchangeGoldCoins/exchange");
         commonModel.put("goldCoins",num);
         return commonModel;
     }
@@ -1431,7 +1431,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/promotion/flashSale/addFlashSaleBasket");
+        commonModel.setUrl("https://www.shop.example/api/promotion/flashSale/addFlashSaleBasket");
         commonModel.put("goods_id",id);
         commonModel.put("quantity",num);
         commonModel.put("flash_sale_info_id",idNum);
@@ -1441,14 +1441,14 @@ public class CommonApi {
     public static NetApi buildSeckillStatusApi(String orderId){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/flashSale/result/"+orderId);
+        commonModel.setUrl("https://www.shop.example/api/flashSale/result/"+orderId);
         return commonModel;
     }
     /*秒杀商品 获取秒杀产品库存*/
     public static NetApi buildSeckillStockApi(List<FlashGoods> lis){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/promotion/flashSale/getFlashSaleGoodQuantity");
+        commonModel.setUrl("https://www.shop.example/api/promotion/flashSale/getFlashSaleGoodQuantity");
         commonModel.put("data",lis);
         return commonModel;
     }
@@ -1458,7 +1458,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/delBasket");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/delBasket");
         commonModel.put("list", goodsId);
         return commonModel;
     }
@@ -1470,7 +1470,7 @@ public class CommonApi {
         commonModel.setContentType(CommonModel.ContentType.json);
 
         commonModel.setTag(cartGoods.getBasketType()+"_"+cartGoods.getId(),700L);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/updateGoodsCart");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/updateGoodsCart");
         commonModel.put("type",cartGoods.getBasketType());
         commonModel.put("goodsId",cartGoods.getId());
         commonModel.put("number", num);
@@ -1484,7 +1484,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/updateSelect");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/updateSelect");
 
         commonModel.put("list", lis);
         return commonModel;
@@ -1494,7 +1494,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/settleAccount");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/settleAccount");
         commonModel.put("paymentMethod", eventChoise);
         commonModel.put("discountMethod",eventId);
         commonModel.put("list", lis);
@@ -1507,7 +1507,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/getCouponAmount");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/getCouponAmount");
         commonModel.put("list", lis);
         return commonModel;
     }
@@ -1518,7 +1518,7 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/user/order/submitOrder");
+        commonModel.setUrl("https://www.shop.example/api/user/order/submitOrder");
         commonModel.put("cartParams",lis);
         commonModel.put("invoice",isShip);//0不需要，1纸质普票，2电子普票，3纸质专票，
         commonModel.put("type",payWay);
@@ -1536,7 +1536,7 @@ public class CommonApi {
     public static NetApi buildPayWxApi(String orderid,String orderNum,double payableAmount) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/pay/weChatPay");
+        commonModel.setUrl("https://www.shop.example/api/pay/weChatPay");
         commonModel.put("orderId",orderid);
         commonModel.put("payableAmount",payableAmount);
         commonModel.put("orderNumber",orderNum);
@@ -1549,7 +1549,7 @@ public class CommonApi {
     public static NetApi buildPayZfbApi(String orderid,String orderNum,double payableAmount) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/pay/alipay");
+        commonModel.setUrl("https://www.shop.example/api/pay/alipay");
         commonModel.put("orderId",orderid);
         commonModel.put("payableAmount",payableAmount);
         commonModel.put("orderNumber",orderNum);
@@ -1561,7 +1561,7 @@ public class CommonApi {
     public static NetApi buildPayStatusApi(String orderId,String orderNum){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/pay/paymentStatus");
+        commonModel.setUrl("https://www.shop.example/api/pay/paymentStatus");
         commonModel.put("orderNumber",orderNum);
         commonModel.put("orderId",orderId);
         return commonModel;
@@ -1573,7 +1573,7 @@ public class CommonApi {
     public static NetApi buildUserPostApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/info/deliveryAddress");
+        commonModel.setUrl("https://www.shop.example/api/user/info/deliveryAddress");
         return commonModel;
     }
 
@@ -1581,21 +1581,21 @@ public class CommonApi {
     public static NetApi buildMyInfoApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/info/myHomePage");
+        commonModel.setUrl("https://www.shop.example/api/user/info/myHomePage");
         return commonModel;
     }
     /*联系方式获取*/
     public static NetApi buildPersonalApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/info/contactInfo");
+        commonModel.setUrl("https://www.shop.example/api/user/info/contactInfo");
         return commonModel;
     }
     /*联系方式更改*/
     public static NetApi buildPersonalSaveApi(String mobile,String email,String qq){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/info/updateContact");
+        commonModel.setUrl("https://www.shop.example/api/user/info/updateContact");
         commonModel.put("contactNumber", mobile);
         commonModel.put("email", email);
         commonModel.put("qq", qq);
@@ -1605,7 +1605,7 @@ public class CommonApi {
     public static NetApi buildAccountBalanceApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getAccount");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getAccount");
         return commonModel;
     }
     /*个人中心各选项*/
@@ -1613,7 +1613,7 @@ public class CommonApi {
     public static NetApi buildApiBut(int page,List<Integer> ids){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/assets/useLog");
+        commonModel.setUrl("https://www.shop.example/api/user/assets/useLog");
 
         commonModel.put("type",ids);
         commonModel.put("per_page",40);
@@ -1624,13 +1624,13 @@ public class CommonApi {
     public static NetApi buildCreditMeansApiTop() {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getCredit");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getCredit");
         return commonModel;
     }
     public static NetApi buildCreditMeansApiBut(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getCreditUse");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getCreditUse");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
         return commonModel;
@@ -1638,13 +1638,13 @@ public class CommonApi {
     public static NetApi buildExplosiveApiTop(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getVogueCoin");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getVogueCoin");
         return commonModel;
     }
     public static NetApi buildExplosiveApiBut(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getVogueCoinItem");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getVogueCoinItem");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
         return commonModel;
@@ -1652,7 +1652,7 @@ public class CommonApi {
     public static NetApi buildCreditMeansApi(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//Credit/creditAndItem/"+(page+1));
+        commonModel.setUrl("https://www.shop.example/api//Credit/creditAndItem/"+(page+1));
 
         return commonModel;
     }
@@ -1660,13 +1660,13 @@ public class CommonApi {
     public static NetApi buildGoldCoinMeansApiTop(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getGoldCoin");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getGoldCoin");
         return commonModel;
     }
     public static NetApi buildGoldCoinMeansApiBut(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getGoldCoinUse");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getGoldCoinUse");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
         return commonModel;
@@ -1675,20 +1675,20 @@ public class CommonApi {
     public static NetApi buildRedPacketMeansApi(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//RedPacket/redPacketAndItem/"+(page+1));
+        commonModel.setUrl("https://www.shop.example/api//RedPacket/redPacketAndItem/"+(page+1));
 
         return commonModel;
     }
     public static NetApi buildRedPacketTop(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/assets/allAmount");
+        commonModel.setUrl("https://www.shop.example/api/user/assets/allAmount");
         return commonModel;
     }
     public static NetApi buildRedPacketBut(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/assets/getHongbao");
+        commonModel.setUrl("https://www.shop.example/api/user/assets/getHongbao");
         commonModel.put("page",page+1);
         commonModel.put("per_page",40);
         return commonModel;
@@ -1696,13 +1696,13 @@ public class CommonApi {
     public static NetApi buildMemberPointsMeansApiTop(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getMemberPoints");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getMemberPoints");
         return commonModel;
     }
     public static NetApi buildMemberPointsMeansApiBut(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getMemberPointsUse");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getMemberPointsUse");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
         return commonModel;
@@ -1710,21 +1710,21 @@ public class CommonApi {
     public static NetApi buildBoutiqueMeansApi(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//HighQualityPoints/highQualityPointsAndItem/"+(page+1));
+        commonModel.setUrl("https://www.shop.example/api//HighQualityPoints/highQualityPointsAndItem/"+(page+1));
 
         return commonModel;
     }
     public static NetApi buildRechargeMeansApiTop(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getDebit");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getDebit");
         return commonModel;
     }
 
     public static NetApi buildRechargeMeansApiBut(int page) {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getDebitUse");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getDebitUse");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
         return commonModel;
@@ -1732,7 +1732,7 @@ public class CommonApi {
     public static NetApi buildCashRecdApi(int pageNum){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/assets/getWithdrawalRecordApp");
+        commonModel.setUrl("https://www.shop.example/api/user/assets/getWithdrawalRecordApp");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",pageNum+1);
 
@@ -1744,7 +1744,7 @@ public class CommonApi {
     public static NetApi buildCashApi(double money,String bankName,String bankAcount,String Ps){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/assets/withdrawCash");
+        commonModel.setUrl("https://www.shop.example/api/user/assets/withdrawCash");
 
         commonModel.put("amount",money);
         commonModel.put("bankName",bankName);
@@ -1759,7 +1759,7 @@ public class CommonApi {
     public static NetApi buildNoticeApi(int pageNumber){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/message/systemMessage");
+        commonModel.setUrl("https://www.shop.example/api/user/message/systemMessage");
         commonModel.put("pageNumber",pageNumber+1);
         commonModel.put("pageSize",40);
         return commonModel;
@@ -1769,20 +1769,20 @@ public class CommonApi {
     public static NetApi buildMsgDemandApi(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/message/proposalMessage?pageNumber="+(page+1)+"&&pageSize=20&&");
+        commonModel.setUrl("https://www.shop.example/api/user/message/proposalMessage?pageNumber="+(page+1)+"&&pageSize=20&&");
         return commonModel;
     }
     /*获取反馈消息*/
     public static NetApi buildMsgFeedbackpi(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/message/feedbackMessage?pageNumber="+(page+1)+"&&pageSize=20&&");
+        commonModel.setUrl("https://www.shop.example/api/user/message/feedbackMessage?pageNumber="+(page+1)+"&&pageSize=20&&");
         return commonModel;
     }
     public static NetApi buildSysMsgReadApi(String titn,String id){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/message/readSystemMessage?type="+titn+"&&id="+id+"&&");
+        commonModel.setUrl("https://www.shop.example/api/user/message/readSystemMessage?type="+titn+"&&id="+id+"&&");
         return commonModel;
     }
     /*标记消息已读*/
@@ -1790,12 +1790,12 @@ public class CommonApi {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         if(type==0){
-            commonModel.setUrl("http://www.shop.example/api/user/message/readSystemMessage?id="+id+"&");
+            commonModel.setUrl("https://www.shop.example/api/user/message/readSystemMessage?id="+id+"&");
         }else if(type==1){
-            commonModel.setUrl("http://www.shop.example/api/user/message/readProposalMessage?id="+id+"&");
+            commonModel.setUrl("https://www.shop.example/api/user/message/readProposalMessage?id="+id+"&");
 
         }else{
-            commonModel.setUrl("http://www.shop.example/api/user/message/readFeedbackMessage?id="+id+"&");
+            commonModel.setUrl("https://www.shop.example/api/user/message/readFeedbackMessage?id="+id+"&");
 
         }
         return commonModel;
@@ -1805,14 +1805,14 @@ public class CommonApi {
     public static NetApi buildCheckZpApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/findCreditType");
+        commonModel.setUrl("https://www.shop.example/api/user/account/findCreditType");
         return commonModel;
     }
     /*常购清单*/
     public static NetApi buildRegularApi(int page){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/frequentPurchase");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/frequentPurchase");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page+1);
         return commonModel;
@@ -1825,7 +1825,7 @@ public class CommonApi {
     public static NetApi buildOrderListApi(int type, int pageNumber,String titl){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/getGoodsOrderList");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/getGoodsOrderList");
 
         commonModel.put("type",type);
         commonModel.put("pageSize",40);
@@ -1839,7 +1839,7 @@ public class CommonApi {
     public static NetApi buildCheckBindApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/password/findMobile");
+        commonModel.setUrl("https://www.shop.example/api/user/password/findMobile");
         return commonModel;
 
     }
@@ -1847,7 +1847,7 @@ public class CommonApi {
     public static NetApi buildUserQualifyApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/qualification/getUserQualification");
+        commonModel.setUrl("https://www.shop.example/api/user/qualification/getUserQualification");
         return commonModel;
 
     }
@@ -1855,7 +1855,7 @@ public class CommonApi {
     public static NetApi buildQualifySureApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/qualification/confirm");
+        commonModel.setUrl("https://www.shop.example/api/user/qualification/confirm");
         return commonModel;
 
     }
@@ -1864,7 +1864,7 @@ public class CommonApi {
     public static NetApi buildBindCodeApi(String ph){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/mobileSendSms");
+        commonModel.setUrl("https://www.shop.example/api/user/password/mobileSendSms");
         commonModel.put("phone", Arrays.asList(ph));
         return commonModel;
     }
@@ -1872,7 +1872,7 @@ public class CommonApi {
     public static NetApi buildBindCode2Api(String ph){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/mobileSendSms");
+        commonModel.setUrl("https://www.shop.example/api/user/password/mobileSendSms");
         commonModel.put("phone",Arrays.asList(ph));
         return commonModel;
     }
@@ -1880,7 +1880,7 @@ public class CommonApi {
     public static NetApi buildBindCheckCodeApi(String ph,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/mobileVerification");
+        commonModel.setUrl("https://www.shop.example/api/user/password/mobileVerification");
         commonModel.put("phone",ph);
         commonModel.put("code",code);
         return commonModel;
@@ -1889,7 +1889,7 @@ public class CommonApi {
     public static NetApi buildBindPhoneApi(String oldph,String phone,String code){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/mobileChange");
+        commonModel.setUrl("https://www.shop.example/api/user/password/mobileChange");
         commonModel.put("oldPhone",TextUtils.isEmpty(oldph)?"未绑定":oldph);
         commonModel.put("newPhone",phone);
         commonModel.put("code",code);
@@ -1901,7 +1901,7 @@ public class CommonApi {
 public static NetApi buildUpdatePsdCodeApi(String ph){
     CommonModel commonModel=new CommonModel();
     commonModel.setMethod(CommonModel.Method.POST);
-    commonModel.setUrl("http://www.shop.example/api/user/password/modifySendSms");
+    commonModel.setUrl("https://www.shop.example/api/user/password/modifySendSms");
     commonModel.put("phone", Arrays.asList(ph));
     return commonModel;
 }
@@ -1909,7 +1909,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildUpdatePsdApi(String ph,String code,String ps){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/modifyVerification");
+        commonModel.setUrl("https://www.shop.example/api/user/password/modifyVerification");
         commonModel.put("phone",ph);
         commonModel.put("password",ps);
         commonModel.put("code",code);
@@ -1921,7 +1921,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildForgetPsdCodeApi(String ph){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/resetSendSms");
+        commonModel.setUrl("https://www.shop.example/api/user/password/resetSendSms");
         commonModel.put("phone", Arrays.asList(ph));
         return commonModel;
     }
@@ -1929,7 +1929,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildForgetPsdApi(String ph,String code,String ps){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/password/verifyResetPassword");
+        commonModel.setUrl("https://www.shop.example/api/user/password/verifyResetPassword");
         commonModel.put("phone",ph);
         commonModel.put("password",ps);
         commonModel.put("code",code);
@@ -1942,7 +1942,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderRechargeApi(int orderType,int row){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/rechargePackageOrder");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/rechargePackageOrder");
 
         commonModel.put("type",orderType);
         commonModel.put("pageSize",40);
@@ -1955,7 +1955,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/account/getCreditOrders");
+        commonModel.setUrl("https://www.shop.example/api/user/account/getCreditOrders");
 
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",row+1);
@@ -1965,7 +1965,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderBuyApi(String numId){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/addGoods");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/addGoods");
 
         commonModel.put("orderNumber",numId);
         return commonModel;
@@ -1974,7 +1974,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderCancelApi(String numId){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//CancelOrder/cancel");
+        commonModel.setUrl("https://www.shop.example/api//CancelOrder/cancel");
         commonModel.put("orderNumber",numId);
         commonModel.put("orderType",0);
         return commonModel;
@@ -1983,7 +1983,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderDetailApi(String titl){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/getOrderItem");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/getOrderItem");
         commonModel.put("orderNumber",titl);
         return commonModel;
     }
@@ -1992,7 +1992,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderGoodsApi(String orderNum){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/goods");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/goods");
         commonModel.put("orderNumber",orderNum);
         return commonModel;
     }
@@ -2000,7 +2000,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderBalanceApi(String orderNum, double balance_pay){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//DeductionAccount/deduction");
+        commonModel.setUrl("https://www.shop.example/api//DeductionAccount/deduction");
         commonModel.put("orderNumber",orderNum);
         commonModel.put("amount",balance_pay);
         return commonModel;
@@ -2010,7 +2010,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderReceiptApi(String orderNum, List<String> pics) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Receipt/upload");
+        commonModel.setUrl("https://www.shop.example/api//Receipt/upload");
         commonModel.put("orderNumber", orderNum);
         commonModel.put("pictures", pics);
         return commonModel;
@@ -2019,7 +2019,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildOrderLuckApi(){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//LuckyDraw/luckyDrawTimes");
+        commonModel.setUrl("https://www.shop.example/api//LuckyDraw/luckyDrawTimes");
         return commonModel;
     }
 
@@ -2027,7 +2027,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildDemandListApi(int position){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/info/myProposal");
+        commonModel.setUrl("https://www.shop.example/api/user/info/myProposal");
 
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",position+1);
@@ -2037,7 +2037,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildAddDemandApi(DemandData data,List<String> list){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/info/addProposal");
+        commonModel.setUrl("https://www.shop.example/api/user/info/addProposal");
 
         commonModel.put("name",data.getName());
         commonModel.put("specification",data.getSpecification());
@@ -2055,7 +2055,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildAddFeedbackApi(FeedbackBean data,List<String> list){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/info/addFeedback");
+        commonModel.setUrl("https://www.shop.example/api/user/info/addFeedback");
 
         commonModel.put("type",data.type);
         commonModel.put("content",data.content);
@@ -2068,14 +2068,14 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildContractInfoApi(){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//Contract/getContract");
+        commonModel.setUrl("https://www.shop.example/api//Contract/getContract");
         return commonModel;
     }
     /*我的收藏*/
     public static NetApi buildCollectListApi(int position){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/user/info/myCollectionGoods");
+        commonModel.setUrl("https://www.shop.example/api/user/info/myCollectionGoods");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",position+1);
         return commonModel;
@@ -2085,7 +2085,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildCollectDellApi(List<Integer> goodId){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/favorite/delGoods");
+        commonModel.setUrl("https://www.shop.example/api/goods/favorite/delGoods");
         commonModel.put("ids",goodId);
         commonModel.put("type",1);
         return commonModel;
@@ -2095,7 +2095,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildCollectBuyApi(List<Integer> goodId){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/addGoodsCart");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/addGoodsCart");
         commonModel.put("goodsId",goodId);
         return commonModel;
     }
@@ -2104,7 +2104,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi transferAccount(List<String> pics, String orderNum) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/user/transaction/transferAccount");
+        commonModel.setUrl("https://www.shop.example/api/user/transaction/transferAccount");
         commonModel.put("picture",pics);
         commonModel.put("orderId",orderNum);
         return commonModel;
@@ -2118,14 +2118,14 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         commonModel.setContentType(CommonModel.ContentType.json);
-        commonModel.setUrl("http://www.shop.example/api/goods/cart/getBasketCount");
+        commonModel.setUrl("https://www.shop.example/api/goods/cart/getBasketCount");
         return commonModel;
     }
     /*上传图片*/
     public static NetApi buildUpImgApi(File file,int typeId) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/common/uploadPicture");
+        commonModel.setUrl("https://www.shop.example/api/common/uploadPicture");
         commonModel.put("image[]",file);
         commonModel.put("type", typeId);
         return commonModel;
@@ -2136,7 +2136,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildUpQualificationImgApi(int stepId,File file) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Qualification/upLoadQualify");
+        commonModel.setUrl("https://www.shop.example/api//Qualification/upLoadQualify");
         commonModel.put("file",file);
         commonModel.put("process",stepId);
         return commonModel;
@@ -2146,7 +2146,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildUpSignImgApi(File file) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Contract/upload");
+        commonModel.setUrl("https://www.shop.example/api//Contract/upload");
         commonModel.put("file",file);
         return commonModel;
     }
@@ -2155,7 +2155,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildUpSignApi( String sponsor_idcard,String sponsorsignUrl,String spouse_idcard,String spouse_sponsorsignUrl,String marriageUrl) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//Contract/edit");
+        commonModel.setUrl("https://www.shop.example/api//Contract/edit");
 
         commonModel.put("contract_sponsor_id_card_file",sponsor_idcard);
         commonModel.put("contract_sponsor_sign",sponsorsignUrl);
@@ -2174,13 +2174,13 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildSignApi() {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//Contract/sign");
+        commonModel.setUrl("https://www.shop.example/api//Contract/sign");
         return commonModel;
     }
     public static NetApi buildQueryCodeApi(String num) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/barCode");
+        commonModel.setUrl("https://www.shop.example/api/goods/barCode");
         commonModel.put("barCode",num);
         return commonModel;
     }
@@ -2188,11 +2188,11 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
         if(type==1){
-            commonModel.setUrl("http://www.shop.example/api//client/liveRoom/query");
+            commonModel.setUrl("https://www.shop.example/api//client/liveRoom/query");
         }else if(type==2){
-            commonModel.setUrl("http://www.shop.example/api//client/liveRoom/preQuery");
+            commonModel.setUrl("https://www.shop.example/api//client/liveRoom/preQuery");
         }else{
-            commonModel.setUrl("http://www.shop.example/api//ty");
+            commonModel.setUrl("https://www.shop.example/api//ty");
         }
 
         commonModel.put("pageNumber",pos+1);
@@ -2202,14 +2202,14 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildLiveRoomDetail(String num) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//client/liveRoom/info/"+num);
+        commonModel.setUrl("https://www.shop.example/api//client/liveRoom/info/"+num);
         return commonModel;
     }
 
     public static NetApi buildLiveState(String num) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//client/liveRoom/stateQuery/"+num);
+        commonModel.setUrl("https://www.shop.example/api//client/liveRoom/stateQuery/"+num);
         return commonModel;
     }
 
@@ -2217,9 +2217,9 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
         if(type==1){
-            commonModel.setUrl("http://www.shop.example/api//client/liveRoom/in/"+num);
+            commonModel.setUrl("https://www.shop.example/api//client/liveRoom/in/"+num);
         }else{
-            commonModel.setUrl("http://www.shop.example/api//client/liveRoom/out/"+num);
+            commonModel.setUrl("https://www.shop.example/api//client/liveRoom/out/"+num);
         }
         return commonModel;
     }
@@ -2228,7 +2228,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildLiveGoods(String topicId, int pos) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//client/goods/query");
+        commonModel.setUrl("https://www.shop.example/api//client/goods/query");
         commonModel.put("roomId",topicId);
         commonModel.put("pageNumber",pos+1);
         commonModel.put("pageSize",200);
@@ -2238,14 +2238,14 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildLiveRandomName() {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//client/liveRoom/get/nickName");
+        commonModel.setUrl("https://www.shop.example/api//client/liveRoom/get/nickName");
         return commonModel;
     }
 
     public static NetApi buildLiveRedContent(int value, String name) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//client/liveRoom/redPack/get/");
+        commonModel.setUrl("https://www.shop.example/api//client/liveRoom/redPack/get/");
         commonModel.put("redPackId",value);
         commonModel.put("nickname",""+name);
         return commonModel;
@@ -2263,7 +2263,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildLiveKeyWordVersion() {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api//client/liveRoom/sensitive/addressQuery");
+        commonModel.setUrl("https://www.shop.example/api//client/liveRoom/sensitive/addressQuery");
         return commonModel;
     }
 
@@ -2276,7 +2276,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
 
-        commonModel.setUrl("http://www.shop.example/api//CombinationSale/list");
+        commonModel.setUrl("https://www.shop.example/api//CombinationSale/list");
         return commonModel;
     }
     /**
@@ -2286,7 +2286,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildRelationDetailApi(String id, String columnType, String key, String searchType, int page) {
         CommonModel commonModel = new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api//api/goods/listCombinationGoods");
+        commonModel.setUrl("https://www.shop.example/api//api/goods/listCombinationGoods");
         commonModel.put("combinationSaleId", id);
         commonModel.put("orderColumn", columnType);
         commonModel.put("orderRule", key);
@@ -2303,7 +2303,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
 
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.POST);
-        commonModel.setUrl("http://www.shop.example/api/goods/goodsInfo/listGoods");
+        commonModel.setUrl("https://www.shop.example/api/goods/goodsInfo/listGoods");
         commonModel.put("pageSize",40);
         commonModel.put("pageNumber",page);
         commonModel.put("columnType",type);
@@ -2315,7 +2315,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi buildPromotionAreaCouponApi() {
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/CouponCollectionCenter/getCouponList");
+        commonModel.setUrl("https://www.shop.example/api/CouponCollectionCenter/getCouponList");
 
         return commonModel;
     }
@@ -2324,7 +2324,7 @@ public static NetApi buildUpdatePsdCodeApi(String ph){
     public static NetApi activityGoodsList(int type){
         CommonModel commonModel=new CommonModel();
         commonModel.setMethod(CommonModel.Method.GET);
-        commonModel.setUrl("http://www.shop.example/api/goods/activityGoodsList");
+        commonModel.setUrl("https://www.shop.example/api/goods/activityGoodsList");
         commonModel.put("type",type);
         return commonModel;
     }

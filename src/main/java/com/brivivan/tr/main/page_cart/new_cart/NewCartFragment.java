@@ -466,7 +466,7 @@ public class NewCartFragment extends BaseXFragment {
      * row only when the coupon amount is greater than 0; a coupon of 0 hides it.
      */
     private void getZc() {
-        OKHttp.get("http://www.pharmacy.example/api/user/assets/allAmount", new StringCallBack<HttpRoot<AssetsBean>>(getContext()) {
+        OKHttp.get("https://www.pharmacy.example/api/user/assets/allAmount", new StringCallBack<HttpRoot<AssetsBean>>(getContext()) {
 
             @Override
             public void onFinish() {

@@ -424,7 +424,7 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
         Map map = new HashMap<>();
         map.put("page_name", words.columnType);
         map.put("client_type", "1");
-        OKHttp.get(map, "http://www.shop.example/api/promotion/ad/index", new StringCallBack<HttpRoot<GoodsTopBean>>(this) {
+        OKHttp.get(map, "https://www.shop.example/api/promotion/ad/index", new StringCallBack<HttpRoot<GoodsTopBean>>(this) {
             @Override
             public void onSuccess(Response<HttpRoot<GoodsTopBean>> response) {
                 GoodsTopBean bean = response.body().content;

@@ -99,7 +99,7 @@ public class GoodsListView extends BaseLitsViewGroup {
             endLoading();
             return;
         }
-        String url = "http://www.shop.example/api/goods/search/onCondition";
+        String url = "https://www.shop.example/api/goods/search/onCondition";
         OKHttp.post(PostClass.post_onCondition(page, words), url, new StringCallBack<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<ListGoodsKey>> response) {
@@ -127,7 +127,7 @@ public class GoodsListView extends BaseLitsViewGroup {
         for (ListGoodsKey.Item item : list) {
             postGoods.goodsIdList.add(String.valueOf(item.getGoodsId()));
         }
-        String url = "http://www.shop.example/api/goods/goodsInfo/list";
+        String url = "https://www.shop.example/api/goods/goodsInfo/list";
         OKHttp.post(JSONTools.toJSON(postGoods), url, new StringCallBack<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<List<Goods>>> response) {

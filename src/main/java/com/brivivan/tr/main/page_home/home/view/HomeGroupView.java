@@ -5,6 +5,7 @@
 package com.brivivan.tr.main.page_home.home.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 
 import com.brivivan.tr.main.page_home.home.bean.HomeXGoods;
@@ -30,6 +31,6 @@ public class HomeGroupView extends HomeActView {
 
     @Override
     protected void onGoods(HomeXGoods goods) {
-        CommonWebActivity.start(getContext(), "http://appweb.shop.example/#/grouping?searchName=" + goods.name);
+        CommonWebActivity.start(getContext(), "http://appweb.shop.example/#/grouping?searchName=" + Uri.encode(goods.name));
     }
 }

@@ -205,7 +205,7 @@ public class NewBaseFragment extends BaseXFragment {
     public void getColor() {
         Map<String, String> map = new HashMap<>();
         map.put("client_type", "1");//客户端类型
-        OKHttp.get(map, "http://www.shop.example/api/promotion/ad/intact/style_info", new StringCallBack<HttpRoot<List<HomeColorBean>>>(getContext()) {
+        OKHttp.get(map, "https://www.shop.example/api/promotion/ad/intact/style_info", new StringCallBack<HttpRoot<List<HomeColorBean>>>(getContext()) {
             @Override
             public void onSuccess(Response<HttpRoot<List<HomeColorBean>>> response) {
                 // An empty style list leaves isColorUp false and the top bar untouched.
@@ -251,7 +251,7 @@ public class NewBaseFragment extends BaseXFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("page_name", 0);//页面标识
         map.put("client_type", "1");//客户端类型
-        OKHttp.get(map, "http://www.shop.example/api/promotion/ad/index", new StringCallBack<HttpRoot<NewHomeItem>>(getContext()) {
+        OKHttp.get(map, "https://www.shop.example/api/promotion/ad/index", new StringCallBack<HttpRoot<NewHomeItem>>(getContext()) {
             @Override
             public void onSuccess(Response<HttpRoot<NewHomeItem>> response) {
                 // If content is null, the posted runnable throws on data.indexTabCustomize. The

@@ -69,7 +69,7 @@ public class BhaiListGoodsView extends BaseLitsViewGroup {
         params.put("name", edt_key);
         params.put("pageSize", 30);
         params.put("pageNumber", page);
-        OKHttp.get(params, "http://www.shop.example/api/goods/bohai/list", new StringCallBack<HttpRoot<XPageList<Goods>>>(MyApp.getInstance()) {
+        OKHttp.get(params, "https://www.shop.example/api/goods/bohai/list", new StringCallBack<HttpRoot<XPageList<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<XPageList<Goods>>> response) {
                 // Expects the body's content to hold the page list plus total pages and total

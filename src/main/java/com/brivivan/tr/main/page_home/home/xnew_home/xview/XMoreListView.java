@@ -94,7 +94,7 @@ public class XMoreListView extends BaseLitsViewGroup {
      */
     @Override
     protected void httpRequestData(int page) {
-        OKHttp.post(PostClass.post_onCondition(page, words), "http://www.shop.example/api/goods/search/onCondition", new StringCallBack<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
+        OKHttp.post(PostClass.post_onCondition(page, words), "https://www.shop.example/api/goods/search/onCondition", new StringCallBack<HttpRoot<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<ListGoodsKey>> response) {
                 // pageNumber and totalPage from the search are passed on unchanged, so the second
@@ -132,7 +132,7 @@ public class XMoreListView extends BaseLitsViewGroup {
         }
         PostGoods postGoods = new PostGoods();
         postGoods.goodsIdList = str;
-        OKHttp.post(JSONTools.toJSON(postGoods), "http://www.shop.example/api/goods/goodsInfo/list",new StringCallBack<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
+        OKHttp.post(JSONTools.toJSON(postGoods), "https://www.shop.example/api/goods/goodsInfo/list",new StringCallBack<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<List<Goods>>> response) {
                 // An empty lookup result marks the list empty and returns before
