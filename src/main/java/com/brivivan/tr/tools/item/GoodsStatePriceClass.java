@@ -6,7 +6,6 @@
  */
 package com.brivivan.tr.tools.item;
 
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class GoodsStatePriceClass {
                 if (price.priceEnable && sell_price > 0.009 && old_price > sell_price) {
                     //显示原价划线
                     oldPrice.setText(BankTools.showRmbMoney(old_price));
-                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldPrice.getPaint().setStrikeThruText(true);
                     oldPrice.setVisibility(View.VISIBLE);
                 } else {
                     oldPrice.setVisibility(View.GONE);
@@ -85,7 +84,7 @@ public class GoodsStatePriceClass {
                 if (price.priceEnable && sell_price > 0.009 && old_price > sell_price) {
                     //显示原价划线
                     oldPrice.setText(BankTools.showRmbMoney(old_price));
-                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldPrice.getPaint().setStrikeThruText(true);
                     oldPrice.setVisibility(View.VISIBLE);
                 } else {
                     oldPrice.setVisibility(View.GONE);
@@ -126,7 +125,7 @@ public class GoodsStatePriceClass {
                 if (goods.isPriceEnable() && sell_price > 0.009 && old_price > sell_price) {
                     //显示原价划线
                     oldPrice.setText(BankTools.showRmbMoney(old_price));
-                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldPrice.getPaint().setStrikeThruText(true);
                     oldPrice.setVisibility(View.VISIBLE);
                 } else {
                     oldPrice.setVisibility(View.GONE);

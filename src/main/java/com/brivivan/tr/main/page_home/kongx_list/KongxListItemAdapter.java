@@ -5,7 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.kongx_list;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class KongxListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
         // it; selling 0, or retail equal to selling, hides it.
         if (goods.isPriceEnable() && goods.getRetailPrice() != null && sellingPriceValue > 0.009 && sellingPriceRetailPrice > sellingPriceValue) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(goods.getRetailPrice().doubleValue()));
-            ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setStrikeThruText(true);
             // Both branches set visibility explicitly, so a recycled cell never keeps a previous
             // item's retail price.
             helper.setGone(R.id.re_rco_price_0, true);

@@ -1,6 +1,5 @@
 package com.brivivan.tr.main.page_home.zone_com;
 
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ public class ZoneComItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
         helper.setText(R.id.re_zonm_item_gg,item.getSpecification());
         helper.setText(R.id.re_zonm_item_xq,item.getExpirationDate());
         helper.setText(R.id.re_zonm_item_yprice," "+item.getRetailPrice()+" ");
-        ((TextView)helper.getView(R.id.re_zonm_item_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView)helper.getView(R.id.re_zonm_item_yprice)).getPaint().setStrikeThruText(true);
         helper.setText(R.id.re_zonm_item_shul,"组合内数量"+item.getFixed_buy());
         if(item.isPriceEnable()){
             helper.setText(R.id.re_zonm_item_price,BankTools.showRmbMoney(item.getSellingPrice()));

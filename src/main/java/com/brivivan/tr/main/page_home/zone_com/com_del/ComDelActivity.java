@@ -10,7 +10,6 @@ package com.brivivan.tr.main.page_home.zone_com.com_del;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -132,7 +131,7 @@ public class ComDelActivity extends BaseXActivity {
         com_del_yprice.setText("原价" + BankTools.showRmbMoney(comBean.origin_price));
         // setFlags replaces the paint's whole flag set with strike-through, which crosses out the
         // original price shown next to the reduced one.
-        com_del_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        com_del_yprice.getPaint().setStrikeThruText(true);
 
         com_del_jprice.setText("直降" + BankTools.showRmbMoney(comBean.diff_price));
         com_del_price.setText(BankTools.showRmbMoney(comBean.price));

@@ -6,7 +6,6 @@
  */
 package com.brivivan.tr.main.page_min.bohai_goods.adapter;
 
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public class BhaiGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         // 12.5, or a selling price of 0, hides it.
         if (item.isPriceEnable() && item.getRetailPrice() != null && xprice > 0.009 && (yprice > xprice)) {
             helper.setText(R.id.bhai_yprice, BankTools.showRmbMoney(item.getRetailPrice().doubleValue()));
-            ((TextView) helper.getView(R.id.bhai_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) helper.getView(R.id.bhai_yprice)).getPaint().setStrikeThruText(true);
             helper.setGone(R.id.bhai_yprice, true);
         } else {
             helper.setGone(R.id.bhai_yprice, false);

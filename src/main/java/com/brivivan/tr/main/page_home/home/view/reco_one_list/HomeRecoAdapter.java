@@ -8,7 +8,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.reco_one_list;
 
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -201,7 +200,7 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHold
         if (homeXGoods.priceEnable && price_0 > 0.009 && price > price_0) {
             // crossed-out original price
             re_rco_price_0.setText(BankTools.showRmbMoney(price));
-            re_rco_price_0.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+            re_rco_price_0.getPaint().setStrikeThruText(true);
             re_rco_price_0.setVisibility(View.VISIBLE);
         } else {
             re_rco_price_0.setVisibility(View.GONE);

@@ -5,7 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.reco_one_list;
 
-import android.text.TextPaint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class HomeRecoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
             // crossed-out original price
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(price));
             TextView re_rco_price_0 = helper.getView(R.id.re_rco_price_0);
-            re_rco_price_0.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+            re_rco_price_0.getPaint().setStrikeThruText(true);
             helper.setGone(R.id.re_rco_price_0, true);
         } else {
             helper.setGone(R.id.re_rco_price_0, false);

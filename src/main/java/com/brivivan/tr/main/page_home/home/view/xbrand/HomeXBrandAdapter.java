@@ -8,7 +8,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.xbrand;
 
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -132,7 +131,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         if(goods.priceEnable&& parsePrice > 0.009 && lastPrice > parsePrice) {
             lprice.setText(BankTools.showRmbMoney(lastPrice));
             // setFlags replaces all of the paint's flags with the strike-through flag alone.
-            lprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lprice.getPaint().setStrikeThruText(true);
             lprice.setVisibility(View.VISIBLE);
         } else{
             lprice.setVisibility(View.GONE);

@@ -5,7 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.zx_list;
 
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,7 +78,7 @@ public class HomeZxAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
             if (price > 0.009 && (mprice > price)) {
                 helper.setText(R.id.zxli_price_0, BankTools.showRmbMoney(mprice));
                 TextView zxli_price_0 = helper.getView(R.id.zxli_price_0);
-                zxli_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                zxli_price_0.getPaint().setStrikeThruText(true);
                 helper.setVisible(R.id.zxli_price_0, true);
             } else {
                 helper.setVisible(R.id.zxli_price_0, false);

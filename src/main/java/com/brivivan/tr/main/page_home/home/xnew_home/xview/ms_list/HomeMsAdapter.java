@@ -5,7 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.home.xnew_home.xview.ms_list;
 
-import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
 
         //商品原价
         helper.setText(R.id.tv_price_0, carBean.originalPrice);
-        ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setStrikeThruText(true);
 
         //商品名字
         helper.setText(R.id.tv_name, carBean.name);
