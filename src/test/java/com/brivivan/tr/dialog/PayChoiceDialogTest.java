@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying the order just placed (jobs P11-P16): OrderPlaceActivity, PayChoiceDialog and the screens and popups it leads to. */
+/** Paying the order just placed: OrderPlaceActivity, PayChoiceDialog and the screens and popups it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class PayChoiceDialogTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Routing of banner, notification and native-link taps (jobs T1-T6). */
+/** Routing of banner, notification and native-link taps. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipToolsTest {
 

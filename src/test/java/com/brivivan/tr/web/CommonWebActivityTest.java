@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The in-app browser (jobs W1-W5): it loads the page, hands links to WebTools.filterUrl and answers the page's JS calls. */
+/** The in-app browser: it loads the page, hands links to WebTools.filterUrl and answers the page's JS calls. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
 

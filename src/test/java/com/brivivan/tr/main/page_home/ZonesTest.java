@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The zones (jobs Z1-Z22), each started as SkipTools starts it, against the server stand-in. */
+/** The zones, each started as SkipTools starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class ZonesTest {

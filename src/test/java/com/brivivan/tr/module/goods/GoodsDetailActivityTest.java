@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D5: the goods detail, its browse history, share, more menu and picture viewer. */
+/** The goods detail, its browse history, share, more menu and picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The order confirmation screen (jobs P1-P10, L11), opened from the cart's settle against the server stand-in. */
+/** The order confirmation screen, opened from the cart's settle against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSureActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules L1, L3 and L4 of the goods rows: price by login and priceEnable, expiry colour, add button look. */
+/** The rules of the goods rows: price by login and priceEnable, expiry colour, add button look. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStateRulesTest {
 

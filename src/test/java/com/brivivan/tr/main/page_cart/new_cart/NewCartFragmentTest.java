@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C14: the cart tab of the main screen (and CartActivity) against the server stand-in's cart. */
+/** The cart tab of the main screen (and CartActivity) against the server stand-in's cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class NewCartFragmentTest {

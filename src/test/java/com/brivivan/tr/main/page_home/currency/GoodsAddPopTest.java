@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D6-D7: the add-to-cart popup from a goods list, its quantity rules and checks, and the cart badge. */
+/** The add-to-cart popup from a goods list, its quantity rules and checks, and the cart badge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class GoodsAddPopTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The goods list (jobs G1-G7) as SkipTools opens it from a home banner, against the server stand-in. */
+/** The goods list as SkipTools opens it from a home banner, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class GoodsListActivityTest {

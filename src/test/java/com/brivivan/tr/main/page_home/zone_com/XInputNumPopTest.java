@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Rule L9: the typed quantity of a pack (XInputNumPop from the pack zone). */
+/** The typed quantity of a pack (XInputNumPop from the pack zone). */
 @RunWith(RobolectricTestRunner.class)
 public class XInputNumPopTest {
 

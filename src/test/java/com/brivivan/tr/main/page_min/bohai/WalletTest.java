@@ -78,7 +78,7 @@ public class WalletTest {
         wallet = ShopServer.data().getJSONObject("wallet");
     }
 
-    /** B1, B2: the mine tab's card shows each account state and its tap opens the screen for that state. */
+    /** The mine tab's card shows each account state and its tap opens the screen for that state. */
     @Test
     public void mineTabCardByState() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup().get();
@@ -104,7 +104,7 @@ public class WalletTest {
         assertEquals("数据加载中,请稍后再试", toast());
     }
 
-    /** B3: 授权 asks first; confirmed, the account is authorised and the card reloads; refused, the server's message shows. */
+    /** 授权 asks first; confirmed, the account is authorised and the card reloads; refused, the server's message shows. */
     @Test
     public void authorizeFromCard() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup().get();
@@ -131,7 +131,7 @@ public class WalletTest {
         assertEquals(1, wallet.getIntValue("status"));
     }
 
-    /** B15, B16, R1: balance, account ids (copy), the credit card, 20 transactions a page then the rest, and the buttons. */
+    /** Balance, account ids (copy), the credit card, 20 transactions a page then the rest, and the buttons. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void walletHome() throws Exception {
@@ -171,7 +171,7 @@ public class WalletTest {
         assertEquals("暂无", text(b, R.id.boh_xinquan));
     }
 
-    /** B17, B18: recharge: bound card and balance, the confirm popup sends the XNCZ code itself, the code recharges; the result screen. */
+    /** Recharge: bound card and balance, the confirm popup sends the XNCZ code itself, the code recharges; the result screen. */
     @Test
     public void recharge() throws Exception {
         RechActivity a = Robolectric.buildActivity(RechActivity.class).setup().get();
@@ -194,7 +194,7 @@ public class WalletTest {
         assertTrue(e.isFinishing());
     }
 
-    /** B19, B20: withdraw the same way with the XNTX code; the result screen. */
+    /** Withdraw the same way with the XNTX code; the result screen. */
     @Test
     public void withdraw() throws Exception {
         ExtractActivity a = Robolectric.buildActivity(ExtractActivity.class).setup().get();
@@ -213,7 +213,7 @@ public class WalletTest {
         assertTrue(e.isFinishing());
     }
 
-    /** B17, B19, L12 rules: amount, card not loaded, code too short, wrong code, withdraw above the balance, the 60 s resend. */
+    /** The rules of recharge and withdraw: amount, card not loaded, code too short, wrong code, withdraw above the balance, the 60 s resend. */
     @Test
     public void rechargeWithdrawRules() throws Exception {
         RechActivity a = Robolectric.buildActivity(RechActivity.class).setup().get();
@@ -259,7 +259,7 @@ public class WalletTest {
         assertEquals("数据加载中,请稍后", toast());
     }
 
-    /** B21, B22: account management shows the phone, the card screen the card, replacing it with the HQJQ code binds the new one. */
+    /** Account management shows the phone, the card screen the card, replacing it with the HQJQ code binds the new one. */
     @Test
     public void manageAndReplaceCard() throws Exception {
         BohaiManageActivity m = Robolectric.buildActivity(BohaiManageActivity.class).setup().get();
@@ -290,7 +290,7 @@ public class WalletTest {
         assertEquals("中国工商银行", text(c, R.id.boh_card_name));
     }
 
-    /** B22 rules: the phone checks of the code button, the seven fields in order, a wrong code keeps the form. */
+    /** The rules of replacing the card: the phone checks of the code button, the seven fields in order, a wrong code keeps the form. */
     @Test
     public void replaceRules() throws Exception {
         BohaiReplacActivity r = Robolectric.buildActivity(BohaiReplacActivity.class).setup().get();
@@ -319,7 +319,7 @@ public class WalletTest {
         assertEquals("6217000010001234567", wallet.getJSONObject("card").getString("acctNo"));
     }
 
-    /** R2, R3: the open credit's amounts, release date and names; the panels open the periods, the two tabs and the tip page. */
+    /** The open credit's amounts, release date and names; the panels open the periods, the two tabs and the tip page. */
     @Test
     public void summaryAndNavigation() throws Exception {
         BohaiCreditActivity a = Robolectric.buildActivity(BohaiCreditActivity.class).setup().get();
@@ -338,7 +338,7 @@ public class WalletTest {
         assertEquals("https://wiki.example/wiki/w3/#/bom/free/protocol/index", tip.getStringExtra("url"));
     }
 
-    /** R1, R2: credit not opened: dashes and 暂无授信账期 on the summary, 暂未开通 on the wallet's card; the card opens nothing before its data. */
+    /** Credit not opened: dashes and 暂无授信账期 on the summary, 暂未开通 on the wallet's card; the card opens nothing before its data. */
     @Test
     public void notOpened() throws Exception {
         credit().put("isOpen", false);
@@ -354,7 +354,7 @@ public class WalletTest {
         assertNull(shadowOf(w).getNextStartedActivity());
     }
 
-    /** R4: the periods, 30 a page then the rest, each row's fields and status; the month picker sets the label. */
+    /** The periods, 30 a page then the rest, each row's fields and status; the month picker sets the label. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void periodsListPagedWithMonthPicker() throws Exception {
@@ -385,7 +385,7 @@ public class WalletTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    /** R5: the two-tab list opens on the asked tab (待使用 / 已使用); its month picker sets the label. */
+    /** The two-tab list opens on the asked tab (待使用 / 已使用); its month picker sets the label. */
     @Test
     public void twoTabList() throws Exception {
         CreditListActivity a = Robolectric.buildActivity(CreditListActivity.class, new Intent().putExtra("index", 1)).setup().get();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H21-H26: the old home shell (NewBaseFragment / NewHomeFragment) that MainActivity hosts when home_old_shell is set. */
+/** The old home shell (NewBaseFragment / NewHomeFragment) that MainActivity hosts when home_old_shell is set. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeTest {
 
@@ -117,7 +117,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h21_loadBuildsRecommendTabColoursAndActivityTab() {
+    public void loadBuildsRecommendTabColoursAndActivityTab() {
         open();
         ViewPager pager = v(R.id.pager);
         List<CharSequence> titles = new ArrayList<>();
@@ -130,7 +130,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h21_failureShowsNoDataRetryLoadsAndAppliesLowerColour() {
+    public void failureShowsNoDataRetryLoadsAndAppliesLowerColour() {
         Object saved = ShopServer.data().put("home", "broken");
         main = Robolectric.buildActivity(OldShellMain.class).setup().get();
         assertTrue(ShopRun.waitFor(() -> v(R.id.home_nodata).getVisibility() == View.VISIBLE));
@@ -145,7 +145,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h21_topButtonsOpenSignInSearchMessagesAndScan() {
+    public void topButtonsOpenSignInSearchMessagesAndScan() {
         open();
         v(R.id.btn_qd).performClick();
         assertEquals("http://appweb.shop.example/#/mySign", started().getStringExtra("url"));
@@ -165,7 +165,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h22_everyShowChecksUpdateAndActivityTab() {
+    public void everyShowChecksUpdateAndActivityTab() {
         open();
         data("app").put("versionName", "2.0");
         data("prom").put("promotionalBanner", new JSONArray());
@@ -178,7 +178,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h23_homeSectionsAndFloorsAreFilled() {
+    public void homeSectionsAndFloorsAreFilled() {
         open();
         assertTrue(ShopRun.waitFor(() -> v(R.id.home_nbrand_view).getVisibility() == View.VISIBLE));
         assertEquals(2, ((Banner) v(R.id.v_banner)).getRealCount());
@@ -198,7 +198,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h24_pullToRefreshReloadsHomeAndColours() {
+    public void pullToRefreshReloadsHomeAndColours() {
         open();
         data("home").getJSONArray("banner").remove(1);
         ShopServer.data().getJSONArray("colors").getJSONObject(0).put("color", "#123456");
@@ -210,7 +210,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h25_diySectionsRouteMoreBannerAndGoods() {
+    public void diySectionsRouteMoreBannerAndGoods() {
         ShopServer.data().getJSONArray("diy_floor").getJSONObject(1).put("list", JSON.parse("[{id:0,name:'无id'}]"));
         open();
         RecyclerView sections = v(R.id.view_reco_list);
@@ -230,7 +230,7 @@ public class NewHomeTest {
     }
 
     @Test
-    public void h26_brandStreetGoodsBlocksAndBoutiqueRoute() {
+    public void brandStreetGoodsBlocksAndBoutiqueRoute() {
         open();
         assertTrue(ShopRun.waitFor(() -> v(R.id.home_nbrand_view).getVisibility() == View.VISIBLE));
         View street = v(R.id.home_nbrand_view);

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1-H20: the home tab of MainActivity (XNewBaseFragment / XNewHomeFragment) against the server stand-in. */
+/** The home tab of MainActivity (XNewBaseFragment / XNewHomeFragment) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class XNewHomeTest {
 
@@ -116,7 +116,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h1_loadBuildsTabsAndHandsDataToHomePage() {
+    public void loadBuildsTabsAndHandsDataToHomePage() {
         home().getJSONArray("indexTabCustomize").add(JSON.parse("{name:'',goods_package_id:'33'}"));
         home().getJSONArray("indexTabCustomize").add(JSON.parse("{name:'无包'}"));
         open();
@@ -132,7 +132,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h2_failedLoadShowsNoDataAndRetryBuildsShellWithColours() {
+    public void failedLoadShowsNoDataAndRetryBuildsShellWithColours() {
         Object saved = ShopServer.data().put("home", "broken");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(ShopRun.waitFor(() -> v(R.id.home_nodata).getVisibility() == View.VISIBLE));
@@ -154,7 +154,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h3_marqueeShowsOrderBroadcastOnEveryShow() {
+    public void marqueeShowsOrderBroadcastOnEveryShow() {
         open();
         View quee = v(R.id.home_quee_view);
         assertEquals(View.VISIBLE, quee.getVisibility());
@@ -166,7 +166,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h4_h10_h11_topButtonsOpenSignInSearchAndMessages() {
+    public void topButtonsOpenSignInSearchAndMessages() {
         open();
         v(R.id.btn_qd).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
@@ -180,7 +180,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h12_scanAsksBeforeCameraPermissionAndToastsWhenDenied() {
+    public void scanAsksBeforeCameraPermissionAndToastsWhenDenied() {
         open();
         v(R.id.btn_qr).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -195,7 +195,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h5_homeSectionsAreFilledFromHomeData() {
+    public void homeSectionsAreFilledFromHomeData() {
         fullHome();
         open();
         RecyclerView shortcuts = v(R.id.view_ch_short);
@@ -216,7 +216,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h6_feedLoadsMoreAndStopsAtLastPage() {
+    public void feedLoadsMoreAndStopsAtLastPage() {
         open();
         SmartRefreshLayout layout = v(R.id.home_new_refresh);
         assertTrue(pull(layout, true));
@@ -225,7 +225,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h7_pullToRefreshReloadsHomeAndFeedFromPageOne() {
+    public void pullToRefreshReloadsHomeAndFeedFromPageOne() {
         open();
         SmartRefreshLayout layout = v(R.id.home_new_refresh);
         pull(layout, true);
@@ -237,7 +237,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h8_popupAdShownAndOpensItsTarget() {
+    public void popupAdShownAndOpensItsTarget() {
         open();
         assertTrue(ShopRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HomeAdvertisementPop));
         Dialog pop = ShadowDialog.getLatestDialog();
@@ -247,7 +247,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h9_redPacketOverlayClosesAndClaims() {
+    public void redPacketOverlayClosesAndClaims() {
         open();
         View overlay = v(R.id.home_hb_lyout);
         assertTrue(ShopRun.waitFor(() -> overlay.getVisibility() == View.VISIBLE));
@@ -264,7 +264,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h13_h14_shortcutsRouteAndHotlineDials() {
+    public void shortcutsRouteAndHotlineDials() {
         open();
         RecyclerView shortcuts = v(R.id.view_ch_short);
         row(shortcuts, 0).performClick();
@@ -278,7 +278,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h15_bannerAndImageAdsRouteThroughSkipTools() {
+    public void bannerAndImageAdsRouteThroughSkipTools() {
         fullHome();
         open();
         page(v(R.id.v_banner)).performClick();
@@ -304,7 +304,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h16_flashSaleShowsRunningSessionInPagesOfThree() {
+    public void flashSaleShowsRunningSessionInPagesOfThree() {
         open();
         View sale = v(R.id.home_ms_view);
         assertEquals("本场剩余", ((TextView) sale.findViewById(R.id.tv_title)).getText().toString());
@@ -321,7 +321,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h17_commodityTabsSwitchGoodsAndOpenSelectedTab() {
+    public void commodityTabsSwitchGoodsAndOpenSelectedTab() {
         open();
         RecyclerView tabs = v(R.id.comm_top_re), grid = v(R.id.comm_but_re);
         assertEquals(Arrays.asList("时令热卖", "新品上市"), ShopRun.texts(tabs));
@@ -338,7 +338,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h18_brandGridShowsAtMostEightAndOpensBrandGoods() {
+    public void brandGridShowsAtMostEightAndOpensBrandGoods() {
         JSONArray brands = home().getJSONObject("brand").getJSONArray("list");
         for (int i = 4; i <= 10; i++) brands.add(JSON.parse("{id:" + i + ",name:'品牌" + i + "'}"));
         open();
@@ -353,7 +353,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h19_extraTabListsPackageGoodsWithLoadMore() {
+    public void extraTabListsPackageGoodsWithLoadMore() {
         JSONArray goods = ShopServer.data().getJSONArray("goods");
         for (int i = 0; i < 40; i++) {
             JSONObject copy = (JSONObject) goods.getJSONObject(9).clone();
@@ -374,7 +374,7 @@ public class XNewHomeTest {
     }
 
     @Test
-    public void h20_feedRowsOpenDetailOrAddToCart() {
+    public void feedRowsOpenDetailOrAddToCart() {
         open();
         RecyclerView feed = v(R.id.hbut_re);
         row(feed, 2).findViewById(R.id.regm_lyout).performClick();

@@ -60,7 +60,7 @@ public class BohaiRegisterTest {
         wallet = ShopServer.data().getJSONObject("wallet");
     }
 
-    /** B4, B11: a refused application comes back filled in (long-term expiry ticked) and goes on to step 2 as it is. */
+    /** A refused application comes back filled in (long-term expiry ticked) and goes on to step 2 as it is. */
     @Test
     public void step1PrefillsAndSubmits() throws Exception {
         wallet.put("status", 5);
@@ -92,7 +92,7 @@ public class BohaiRegisterTest {
         assertEquals(View.GONE, b.findViewById(R.id.bh_dg_lyout).getVisibility());
     }
 
-    /** B5-B11, L13: a new account: each check in order, the pickers, dates, long term, the three uploads, then step 2. */
+    /** A new account: each check in order, the pickers, dates, long term, the three uploads, then step 2. */
     @Test
     public void step1ChecksPickersUploadsInOrder() throws Exception {
         fresh();
@@ -163,7 +163,7 @@ public class BohaiRegisterTest {
         assertTrue(b.getString("back").contains("/upload/4/"));
     }
 
-    /** B8: a city without districts is picked with a blank district. */
+    /** A city without districts is picked with a blank district. */
     @Test
     public void step1PicksCityWithoutDistricts() throws Exception {
         fresh();
@@ -174,7 +174,7 @@ public class BohaiRegisterTest {
         assertEquals("江苏省 苏州市 ", text(a, R.id.bhgs_ssq));
     }
 
-    /** B10: without storage permission the reason is asked first; an empty picked file is refused by the upload with its message. */
+    /** Without storage permission the reason is asked first; an empty picked file is refused by the upload with its message. */
     @Test
     public void step1ImagePermissionAndRefusedUpload() throws Exception {
         fresh();
@@ -193,7 +193,7 @@ public class BohaiRegisterTest {
         assertEquals("请上传营业执照", submit(a));
     }
 
-    /** B12, B13, L12: step 2 sends the code (60 s countdown), confirms, closes step 1 and shows the review screen. */
+    /** Step 2 sends the code (60 s countdown), confirms, closes step 1 and shows the review screen. */
     @Test
     public void step2CodeAndConfirm() throws Exception {
         fresh();
@@ -226,7 +226,7 @@ public class BohaiRegisterTest {
                 wallet.getJSONObject("card").toJSONString());
     }
 
-    /** B12, B13 rules: the checks of both buttons in order, the server's refusals, and 重新填写 back to step 1. */
+    /** The rules of step 2: the checks of both buttons in order, the server's refusals, and 重新填写 back to step 1. */
     @Test
     public void step2ChecksInOrder() throws Exception {
         fresh();
@@ -268,7 +268,7 @@ public class BohaiRegisterTest {
         assertTrue(a.isFinishing());
     }
 
-    /** B14: under review the remittance account shows and copies; a failed review offers step 1 again. */
+    /** Under review the remittance account shows and copies; a failed review offers step 1 again. */
     @Test
     public void resultScreen() throws Exception {
         BohaiRegisterEndActivity a = Robolectric.buildActivity(BohaiRegisterEndActivity.class,

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rule L14: the cart badge of GoodsAddView. */
+/** The cart badge of GoodsAddView. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAddViewTest {
 
