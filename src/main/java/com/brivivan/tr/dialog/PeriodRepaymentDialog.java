@@ -56,7 +56,7 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
     protected void initWidget() {
         findViewById(R.id.iv_btn_close).setOnClickListener(this);
         findViewById(R.id.tv_btn_ok).setOnClickListener(this);
-        reCoupon = (RecyclerView) findViewById(R.id.rv_coupon);
+        reCoupon = findViewById(R.id.rv_coupon);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         reCoupon.setLayoutManager(manager);

@@ -44,7 +44,7 @@ public abstract class BaseXActivity extends AppCompatActivity {
         base_back = findViewById(R.id.base_back);
         base_title = findViewById(R.id.base_title);
         base_right = findViewById(R.id.base_right);
-        getLayoutInflater().inflate(getLayoutId(), (FrameLayout) findViewById(R.id.base_container), true);
+        getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.base_container), true);
         base_back.setOnClickListener(v -> onBackPressed());
         ImmersionBar.with(this).titleBar(base_top_bar).statusBarDarkFont(isTextDark()).init();
         unbinder = ButterKnife.bind(this);

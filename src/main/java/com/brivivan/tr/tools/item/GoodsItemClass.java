@@ -6,8 +6,6 @@
  */
 package com.brivivan.tr.tools.item;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
 import com.brivivan.tr.bean.goods.Goods;
@@ -37,14 +35,14 @@ public class GoodsItemClass {
         GoodsStateImgView imageView = helper.getView(R.id.regm_img_view);
         imageView.setData(item);
 
-        GoodsStateClass.show_title(item, (TextView) helper.getView(R.id.regm_name));
+        GoodsStateClass.show_title(item, helper.getView(R.id.regm_name));
         // Runs after the expiry text is set above, because show_xiaoqi changes only the colour of
         // that same view.
-        GoodsStateClass.show_xiaoqi(item, (TextView) helper.getView(R.id.regm_xq));
-        GoodsStateClass.show_quanhou(item, (TextView) helper.getView(R.id.regm_cprice));
+        GoodsStateClass.show_xiaoqi(item, helper.getView(R.id.regm_xq));
+        GoodsStateClass.show_quanhou(item, helper.getView(R.id.regm_cprice));
         GoodsStateClass.show_ptxg(item,
-                (TextView) helper.getView(R.id.regm_pt_xg),
-                (TextView) helper.getView(R.id.regm_syu));
+                helper.getView(R.id.regm_pt_xg),
+                helper.getView(R.id.regm_syu));
 
     }
 
