@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.brivivan.tr.base.xxbase.event.EventCode;
 import com.brivivan.tr.base.xxbase.event.MyEvent;
 import com.brivivan.tr.bean.common.GoodsWords;
 import com.brivivan.tr.bean.common.HomeItem;
@@ -338,7 +339,7 @@ public class SkipTools {
         if (url.contains("/refreshShopCar")) {
             // No screen opens here; the branch only posts an event through MyEvent and still
             // reports the url as handled.
-            MyEvent.sendEvent(332133);
+            MyEvent.sendEvent(EventCode.GET_CARTNUM);
             return 1;
         }
         if (url.contains("/commPack")) {                    //常规-组合包

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.brivivan.tr.base.xxbase.event.EventCode;
 import com.brivivan.tr.base.xxbase.event.MyEvent;
 import com.brivivan.tr.bean.common.GoodsWords;
 import com.brivivan.tr.main.MainActivity;
@@ -293,7 +294,7 @@ public class WebTools {
                 return 1;
             } else if (url.contains("/refreshShopCar")) {
                 // 刷新购物车
-                MyEvent.sendEvent(332133);
+                MyEvent.sendEvent(EventCode.GET_CARTNUM);
                 return 1;
             } else  if (url.contains("/commPack")) {
                 // 组合包
