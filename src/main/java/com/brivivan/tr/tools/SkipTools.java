@@ -295,22 +295,21 @@ public class SkipTools {
             return 1;
         }
         if (url.contains("/nativeApp/goodsDetails?id=")) {        //商品详情
-            int type = 0;
+            int goodsId = 0;
             int index = url.indexOf("/nativeApp/goodsDetails?id=");
             if (index < 0) return 0;
             // Same cut as the assets branch, with 27 as the marker length:
-            // "/nativeApp/goodsDetails?id=123&src=a" opens goods 123. Despite the variable name,
-            // the parsed value is the goods id.
+            // "/nativeApp/goodsDetails?id=123&src=a" opens goods 123.
             int index2 = url.indexOf("&", index);
             try {
                 if (index2 > 0)
-                    type = Integer.parseInt(url.substring(index + 27, index2).trim());
+                    goodsId = Integer.parseInt(url.substring(index + 27, index2).trim());
                 else {
-                    type = Integer.parseInt(url.substring(index + 27).trim());
+                    goodsId = Integer.parseInt(url.substring(index + 27).trim());
                 }
             } catch (Exception e) {
             }
-            GoodsDetailActivity.start(mActivity, type);
+            GoodsDetailActivity.start(mActivity, goodsId);
             return 1;
         }
         if (url.contains("/nativeApp/web?url=")) {        //原生页面
@@ -506,9 +505,7 @@ public class SkipTools {
      */
     private static GoodsWords obj2Word(String json) {
         try {
-            GoodsWords words = new GoodsWords();
-            words = JSON.parseObject(json, GoodsWords.class);
-            return words;
+            return JSON.parseObject(json, GoodsWords.class);
         } catch (Exception e) {
         }
         return null;
@@ -523,20 +520,20 @@ public class SkipTools {
         int index = url.indexOf("?");
         if (index > 0) {
             GoodsWords words = new GoodsWords();
-            String str = url.substring(index + 1);
+            String query = url.substring(index + 1);
             // Each '&'-separated piece is split at its first '=' and both sides are trimmed.
             // Pieces with no '=' or with an empty key are dropped, and a repeated key keeps the
             // last value. Example: "title=A&columnType=3&x&k=a=b" gives title A, columnType 3 and
             // k "a=b". Values are not decoded here, because skipNative has already decoded the
             // whole url.
-            String args[] = str.split("&");
+            String args[] = query.split("&");
             HashMap<String, String> map = new HashMap<String, String>();
             for (int i = 0; args != null && i < args.length; i++) {
                 if (args[i].indexOf("=") > 0) {
-                    int net = args[i].indexOf("=");
-                    String ka = args[i].substring(0, net).trim();
-                    String va = args[i].substring(net + 1).trim();
-                    map.put(ka, va);
+                    int eq = args[i].indexOf("=");
+                    String key = args[i].substring(0, eq).trim();
+                    String value = args[i].substring(eq + 1).trim();
+                    map.put(key, value);
                 }
             }
             Log.e("解析后的参数", map.toString());
@@ -656,15 +653,15 @@ public class SkipTools {
         // check for null.
         int index = url.indexOf("?");
         if (index > 0) {
-            String str = url.substring(index + 1);
-            String args[] = str.split("&");
+            String query = url.substring(index + 1);
+            String args[] = query.split("&");
             HashMap<String, String> map = new HashMap<String, String>();
             for (int i = 0; args != null && i < args.length; i++) {
                 if (args[i].indexOf("=") > 0) {
-                    int net = args[i].indexOf("=");
-                    String ka = args[i].substring(0, net).trim();
-                    String va = args[i].substring(net + 1).trim();
-                    map.put(ka, va);
+                    int eq = args[i].indexOf("=");
+                    String key = args[i].substring(0, eq).trim();
+                    String value = args[i].substring(eq + 1).trim();
+                    map.put(key, value);
                 }
             }
             return map;

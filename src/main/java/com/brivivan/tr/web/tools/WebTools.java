@@ -211,8 +211,8 @@ public class WebTools {
                 // 商品列表
                 int posB = url.indexOf("/nativeApp/goodsList");
                 if (posB > 0) {
-                    String d = url.substring(posB);
-                    GoodsWords words = SkipTools.url2Word(d);
+                    String listUrl = url.substring(posB);
+                    GoodsWords words = SkipTools.url2Word(listUrl);
                     if (words != null) {
                         String title = words.title == null ? "" : words.title;
                         String newTile = URLDecoder.decode(title);
@@ -276,18 +276,18 @@ public class WebTools {
                 return 1;
             } else if (url.contains("/nativeApp/web?url=")) {
                 try {
-                    int a1 = url.indexOf("/nativeApp/web?url=");
-                    if (a1 < 0) {
+                    int index = url.indexOf("/nativeApp/web?url=");
+                    if (index < 0) {
                         return 0;
                     }
-                    int a2 = url.indexOf("&", a1);
-                    String u = "";
-                    if (a2 > 0) {
-                        u = url.substring(a1 + 19, a2);
+                    int index2 = url.indexOf("&", index);
+                    String webUrl = "";
+                    if (index2 > 0) {
+                        webUrl = url.substring(index + 19, index2);
                     } else {
-                        u = url.substring(a1 + 19);
+                        webUrl = url.substring(index + 19);
                     }
-                    CommonWebActivity.start(context, u);
+                    CommonWebActivity.start(context, webUrl);
                 } catch (Exception e) {
                 }
 
