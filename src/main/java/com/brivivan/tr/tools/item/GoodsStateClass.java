@@ -27,9 +27,9 @@ public class GoodsStateClass {
             // Label 1 builds an HTML title: a red prefix, then the group's minimum quantity plus
             // unit in red, then the name in dark grey. getGroup_data() must be non-null for these
             // goods.
-            String s1 = "<font color='#FF3D3D'>" + item.getGroup_data().minimum + item.getUnit() + "</font>";
-            String s0 = "<font color='#222222'>" + item.getName() + "</font>";
-            textView.setText(Html.fromHtml("<font color='#FF3D3D'>【康健商城】最小</font>" + s1 + "<font color='#FF3D3D'>包邮 </font>" + s0));
+            String minText = "<font color='#FF3D3D'>" + item.getGroup_data().minimum + item.getUnit() + "</font>";
+            String nameText = "<font color='#222222'>" + item.getName() + "</font>";
+            textView.setText(Html.fromHtml("<font color='#FF3D3D'>【康健商城】最小</font>" + minText + "<font color='#FF3D3D'>包邮 </font>" + nameText));
         }
     }
 
@@ -64,30 +64,30 @@ public class GoodsStateClass {
      * 拼团秒杀显示
      */
     public static void show_ptxg(Goods item, TextView textView, TextView textView2) {
-        String s0, s1;
+        String numText, maxText;
         switch (item.getGoods_type_label()) {
             case 1:
                 //拼团
-                s0 = "<font color='#FF3D3D'>" + item.getGroup_data().minimum + "</font> ";
-                s1 = "<font color='#FF3D3D'>" + item.getGroup_data().maximum + "</font>";
+                numText = "<font color='#FF3D3D'>" + item.getGroup_data().minimum + "</font> ";
+                maxText = "<font color='#FF3D3D'>" + item.getGroup_data().maximum + "</font>";
                 // For label 1, a minimum of 5 and a maximum of 20 render as the quantity line with
                 // 5 and 20 in red, and the second view is hidden.
-                String str = "<font color='#666666'>购买量：最小</font>" + s0 + "<font color='#666666'>最大</font>" + s1;
+                String groupHtml = "<font color='#666666'>购买量：最小</font>" + numText + "<font color='#666666'>最大</font>" + maxText;
                 textView2.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(Html.fromHtml(str));
+                textView.setText(Html.fromHtml(groupHtml));
                 break;
             case 2:
                 //秒杀
-                s0 = "<font color='#FF3D3D'>" + item.getFlash_data().getMaximum() + "</font> ";
-                String str2 = "<font color='#666666'>固定抢购量：</font>" + s0;
+                numText = "<font color='#FF3D3D'>" + item.getFlash_data().getMaximum() + "</font> ";
+                String flashHtml = "<font color='#666666'>固定抢购量：</font>" + numText;
 
                 // Label 2 reads the flash data instead: the fixed maximum goes to the first view
                 // and the remaining quantity to the second.
                 textView2.setText("剩余：" + item.getFlash_data().getQuantity());
                 textView.setVisibility(View.VISIBLE);
                 textView2.setVisibility(View.VISIBLE);
-                textView.setText(Html.fromHtml(str2));
+                textView.setText(Html.fromHtml(flashHtml));
                 break;
             default:
                 textView2.setVisibility(View.GONE);
