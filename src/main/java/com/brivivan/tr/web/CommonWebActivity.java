@@ -39,9 +39,9 @@ public class CommonWebActivity extends BaseWebActivity {
         super.initView();
         web_view.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String t) {
+            public void onReceivedTitle(WebView view, String pageTitle) {
                 if (TextUtils.isEmpty(title)) {
-                    setTitleText(t);
+                    setTitleText(pageTitle);
                 }
             }
         });

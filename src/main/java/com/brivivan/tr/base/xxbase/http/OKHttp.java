@@ -20,10 +20,10 @@ public class OKHttp {
     }
 
     // 获取post参数
-    public static <T> void postMd5(Map user, String url, StringCallBack<T> callback) {
+    public static <T> void postMd5(Map params, String url, StringCallBack<T> callback) {
         HttpParams httpParams = new HttpParams();
-        for(Object key : user.keySet()){
-            httpParams.put(key.toString(), user.get(key).toString());
+        for(Object key : params.keySet()){
+            httpParams.put(key.toString(), params.get(key).toString());
         }
         int salt  = (int) ((Math.random() * 9 + 1) * 100000); // 生成100000-999999的随机数
         httpParams.put("salt", salt);
@@ -32,10 +32,10 @@ public class OKHttp {
     }
 
     // 获取post Map参数
-    public static <T> void post(Map user, String url, StringCallBack<T> callback) {
+    public static <T> void post(Map params, String url, StringCallBack<T> callback) {
         HttpParams httpParams = new HttpParams();
-        for(Object key : user.keySet()){
-            httpParams.put(key.toString(), user.get(key).toString());
+        for(Object key : params.keySet()){
+            httpParams.put(key.toString(), params.get(key).toString());
         }
         OkGo.<T>post(url).tag(url).params(httpParams).execute(callback);
     }
@@ -58,10 +58,10 @@ public class OKHttp {
 
 
     // 获取get Map参数
-    public static <T> void get(Map user, String url, StringCallBack<T> callback) {
+    public static <T> void get(Map params, String url, StringCallBack<T> callback) {
         HttpParams httpParams = new HttpParams();
-        for(Object key : user.keySet()){
-            httpParams.put(key.toString(), user.get(key).toString());
+        for(Object key : params.keySet()){
+            httpParams.put(key.toString(), params.get(key).toString());
         }
         OkGo.<T>get(url).tag(url).params(httpParams).execute(callback);
     }

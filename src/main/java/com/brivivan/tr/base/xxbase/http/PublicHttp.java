@@ -82,11 +82,11 @@ public class PublicHttp {
     /**
      * 程序显示周期
      *
-     * @param boo 为 true 时停止轮询，为 false 时开始轮询
+     * @param background 为 true 时停止轮询，为 false 时开始轮询
      */
-    public void isAppShowTime(boolean boo) {
+    public void isAppShowTime(boolean background) {
         if (!isStart) return;
-        if (!boo) {
+        if (!background) {
             start();
         } else {
             stop();
