@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.brivivan.tr.base.xxbase.event.EventCode;
 import com.brivivan.tr.base.xxbase.event.MyEvent;
 import com.brivivan.tr.bean.common.GoodsWords;
 import com.brivivan.tr.main.MainActivity;
@@ -210,8 +211,8 @@ public class WebTools {
                 // 商品列表
                 int posB = url.indexOf("/nativeApp/goodsList");
                 if (posB > 0) {
-                    String d = url.substring(posB);
-                    GoodsWords words = SkipTools.url2Word(d);
+                    String listUrl = url.substring(posB);
+                    GoodsWords words = SkipTools.url2Word(listUrl);
                     if (words != null) {
                         String title = words.title == null ? "" : words.title;
                         String newTile = URLDecoder.decode(title);
@@ -275,25 +276,25 @@ public class WebTools {
                 return 1;
             } else if (url.contains("/nativeApp/web?url=")) {
                 try {
-                    int a1 = url.indexOf("/nativeApp/web?url=");
-                    if (a1 < 0) {
+                    int index = url.indexOf("/nativeApp/web?url=");
+                    if (index < 0) {
                         return 0;
                     }
-                    int a2 = url.indexOf("&", a1);
-                    String u = "";
-                    if (a2 > 0) {
-                        u = url.substring(a1 + 19, a2);
+                    int index2 = url.indexOf("&", index);
+                    String webUrl = "";
+                    if (index2 > 0) {
+                        webUrl = url.substring(index + 19, index2);
                     } else {
-                        u = url.substring(a1 + 19);
+                        webUrl = url.substring(index + 19);
                     }
-                    CommonWebActivity.start(context, u);
+                    CommonWebActivity.start(context, webUrl);
                 } catch (Exception e) {
                 }
 
                 return 1;
             } else if (url.contains("/refreshShopCar")) {
                 // 刷新购物车
-                MyEvent.sendEvent(332133);
+                MyEvent.sendEvent(EventCode.GET_CARTNUM);
                 return 1;
             } else  if (url.contains("/commPack")) {
                 // 组合包
