@@ -4,8 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -21,6 +19,6 @@ public class HomeAdcAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBanner item) {
-        ImgDown.load_null((ImageView) helper.getView(R.id.re_list_ximg), item.img);
+        ImgDown.load_null(helper.getView(R.id.re_list_ximg), item.img);
     }
 }

@@ -4,8 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -21,7 +19,7 @@ public class HomeBrandAdapter extends BaseQuickAdapter<Brand, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Brand item) {
-        ImgDown.load((ImageView) helper.getView(R.id.iv_icon), item.img);
+        ImgDown.load(helper.getView(R.id.iv_icon), item.img);
         helper.setText(R.id.tv_title, item.name);
     }
 }

@@ -4,9 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.adapter;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -23,9 +20,9 @@ public class HomeCommButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        ImgDown.loadGoods((ImageView) helper.getView(R.id.re_rco_img), item.getImg());
+        ImgDown.loadGoods(helper.getView(R.id.re_rco_img), item.getImg());
         helper.setText(R.id.re_rco_name, item.getName());
         helper.setText(R.id.re_rco_des, item.getSpecification());
-        GoodsStatePriceClass.state_show_price(item, (TextView) helper.getView(R.id.re_rco_price), (TextView) helper.getView(R.id.re_rco_price_0));
+        GoodsStatePriceClass.state_show_price(item, helper.getView(R.id.re_rco_price), helper.getView(R.id.re_rco_price_0));
     }
 }

@@ -49,7 +49,7 @@ public class HomeNewMarqueeView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        simpleMarqueeView = (MarqueeView) findViewById(R.id.simpleMarqueeView);
+        simpleMarqueeView = findViewById(R.id.simpleMarqueeView);
         simpleMarqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
         setVisibility(GONE);
     }

@@ -55,8 +55,8 @@ public class XHomeMarqueeView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        simpleMarqueeView = (MarqueeView) findViewById(R.id.simpleMarqueeView);
-        qree_img = (ImageView) findViewById(R.id.qree_img);
+        simpleMarqueeView = findViewById(R.id.simpleMarqueeView);
+        qree_img = findViewById(R.id.qree_img);
     }
 
     public void setData(List<MqrqussList> dataList) {

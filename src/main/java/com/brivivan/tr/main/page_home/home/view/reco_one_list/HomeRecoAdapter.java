@@ -44,8 +44,8 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, HomeDiyTitle item) {
 
-        FrameLayout actview_bg = (FrameLayout) helper.getView(R.id.actview_bg);
-        ImageView actview_img = (ImageView) helper.getView(R.id.actview_img);
+        FrameLayout actview_bg = helper.getView(R.id.actview_bg);
+        ImageView actview_img = helper.getView(R.id.actview_img);
         actview_bg.setBackground(Tools.setActColor(mContext, R.drawable.icon_radius_home_ibg, item.color_backdrop));
 
         // The frame has no size until layout. The listener removes itself on its first call, so it

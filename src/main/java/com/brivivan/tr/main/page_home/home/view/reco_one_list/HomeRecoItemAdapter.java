@@ -5,7 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.reco_one_list;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,7 @@ public class HomeRecoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, HomeXGoods item) {
-        ImgDown.load((ImageView) helper.getView(R.id.re_rco_img), item.pic);
+        ImgDown.load(helper.getView(R.id.re_rco_img), item.pic);
         helper.setText(R.id.re_rco_name, item.name);
         helper.setText(R.id.re_rco_des, item.specification);
 

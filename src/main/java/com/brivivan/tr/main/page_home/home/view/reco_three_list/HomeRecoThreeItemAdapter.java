@@ -6,9 +6,7 @@
  */
 package com.brivivan.tr.main.page_home.home.view.reco_three_list;
 
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +32,7 @@ public class HomeRecoThreeItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseV
 
         //获取屏幕的宽度
         try {
-            LinearLayout view = (LinearLayout) helper.getView(R.id.reco_three_item);
+            LinearLayout view = helper.getView(R.id.reco_three_item);
             float width = mContext.getResources().getDisplayMetrics().widthPixels;
             // Subtracts 60dp of spacing and splits the rest three ways; e.g. a 1080px screen where
             // 60dp comes to 180px gives (1080 - 180) / 3 = 300px per cell.
@@ -46,14 +44,14 @@ public class HomeRecoThreeItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseV
             LogUtils.e(ex);
         }
 
-        ImgDown.loadGoods((ImageView) helper.getView(R.id.reco_three_pic), item.pic);
+        ImgDown.loadGoods(helper.getView(R.id.reco_three_pic), item.pic);
         helper.setText(R.id.reco_three_name, item.name);
         helper.setText(R.id.reco_three_des, item.specification);
 
         GoodsStatePriceClass.state_show_price(
                 item,
-                (TextView) helper.getView(R.id.reco_three_price),
-                (TextView) helper.getView(R.id.reco_three_price_0)
+                helper.getView(R.id.reco_three_price),
+                helper.getView(R.id.reco_three_price_0)
         );
 
     }

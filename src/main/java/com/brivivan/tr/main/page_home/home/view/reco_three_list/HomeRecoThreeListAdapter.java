@@ -8,7 +8,6 @@
 package com.brivivan.tr.main.page_home.home.view.reco_three_list;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -47,10 +46,10 @@ public class HomeRecoThreeListAdapter extends BaseQuickAdapter<HomeXActTitle, Ba
         // The title text is set above, but the view is then hidden, because setGone with false
         // removes it from layout.
         helper.setGone(R.id.re_hdre_name, false);
-        ImgDown.load_null((ImageView) helper.getView(R.id.actview_img), item.img_backdrop);
+        ImgDown.load_null(helper.getView(R.id.actview_img), item.img_backdrop);
         helper.getView(R.id.actview_img).setBackgroundColor(Tools.setStringColor(item.color_backdrop));
 
-        LinearLayout re_hdre_lyout = (LinearLayout) helper.getView(R.id.re_hdre_lyout);
+        LinearLayout re_hdre_lyout = helper.getView(R.id.re_hdre_lyout);
         re_hdre_lyout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -76,7 +75,7 @@ public class HomeRecoThreeListAdapter extends BaseQuickAdapter<HomeXActTitle, Ba
         }
 
         //设置列表
-        RecyclerView re_hdre_re = (RecyclerView) helper.getView(R.id.re_hdre_re);
+        RecyclerView re_hdre_re = helper.getView(R.id.re_hdre_re);
         HomeRecoThreeItemAdapter recoAdapter = new HomeRecoThreeItemAdapter(item.list);
         re_hdre_re.setAdapter(recoAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);

@@ -7,7 +7,6 @@
 package com.brivivan.tr.main.page_home.home.view.reco_two_list;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -47,7 +46,7 @@ public class HomeRecoTwoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewH
                 item.color_backdrop
                 ));
 
-        ImgDown.load_null((ImageView) helper.getView(R.id.actview_img), item.img_backdrop);
+        ImgDown.load_null(helper.getView(R.id.actview_img), item.img_backdrop);
 
         // With no goods, the grid is removed from layout and setList is skipped, so the inner
         // RecyclerView is not given a new adapter on this bind.
@@ -59,7 +58,7 @@ public class HomeRecoTwoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewH
         }
 
         //查看更多
-        LinearLayout reco_more = (LinearLayout) helper.getView(R.id.reco_more);
+        LinearLayout reco_more = helper.getView(R.id.reco_more);
         reco_more.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -80,7 +79,7 @@ public class HomeRecoTwoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewH
         if (data.size() > 2) data = data.subList(0, 2);
 
         //设置列表
-        RecyclerView re_hdre_re = (RecyclerView) helper.getView(R.id.reco_re);
+        RecyclerView re_hdre_re = helper.getView(R.id.reco_re);
 
         HomeRecoTwoItemAdapter recoAdapter = new HomeRecoTwoItemAdapter(data);
 

@@ -4,7 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.home.view.reco_two_list;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -31,7 +30,7 @@ public class HomeRecoTwoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, HomeXGoods item) {
 
-        ImgDown.load((ImageView) helper.getView(R.id.re_rco_img), item.pic);
+        ImgDown.load(helper.getView(R.id.re_rco_img), item.pic);
         helper.setText(R.id.re_rco_name, item.name);
         helper.setText(R.id.re_rco_des, item.specification);
 
@@ -56,7 +55,7 @@ public class HomeRecoTwoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseVie
         // 99 or a price of 0.0 hides it.
         if (item.priceEnable && price > 0.009 && price_0 > price) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(price_0));
-            TextView re_rco_price_0 = (TextView) helper.getView(R.id.re_rco_price_0);
+            TextView re_rco_price_0 = helper.getView(R.id.re_rco_price_0);
             re_rco_price_0.getPaint().setStrikeThruText(true);
             helper.setGone(R.id.re_rco_price_0, true);
         } else {

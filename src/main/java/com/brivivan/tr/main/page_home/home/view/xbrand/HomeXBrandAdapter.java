@@ -41,7 +41,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         helper.addOnClickListener(R.id.view_xbrand_img);
         helper.addOnClickListener(R.id.view_xbrand_lyout1);
         helper.addOnClickListener(R.id.view_xbrand_lyout2);
-        ImgDown.load_home_goods300((ImageView) helper.getView(R.id.view_xbrand_img), item.img);
+        ImgDown.load_home_goods300(helper.getView(R.id.view_xbrand_img), item.img);
         helper.getView(R.id.view_xbrand_img).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {

@@ -6,7 +6,6 @@
 package com.brivivan.tr.main.page_home.home.view.zx_list;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,7 +35,7 @@ public class HomeZxAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, HomeXGoods item) {
         helper.addOnClickListener(R.id.zxli_lyout);
-        ImgDown.load_home_goods150((ImageView) helper.getView(R.id.zxli_img), item.pic);
+        ImgDown.load_home_goods150(helper.getView(R.id.zxli_img), item.pic);
         helper.setText(R.id.zxli_name, item.name);
         helper.setText(R.id.zxli_des, item.specification);
 

@@ -6,7 +6,6 @@
 package com.brivivan.tr.main.page_home.home.xnew_home.xview.ms_list;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +30,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
             // never keeps the previous item's picture.
             helper.setImageResource(R.id.iv_img, R.drawable.icon_default_goods);
         } else {
-            ImgDown.loadGoods((ImageView) helper.getView(R.id.iv_img), carBean.picture);
+            ImgDown.loadGoods(helper.getView(R.id.iv_img), carBean.picture);
         }
         //商品售价
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(carBean.price));
