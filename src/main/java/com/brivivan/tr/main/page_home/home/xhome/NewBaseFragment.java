@@ -380,8 +380,8 @@ public class NewBaseFragment extends BaseXFragment {
         if (!ListUtils.isEmpty(stringList)) {
             // On a second call only titles equal to "推荐" survive, so a server tab with that exact
             // name would also be kept.
-            for (Iterator iterator = stringList.iterator(); iterator.hasNext(); ) {
-                String tabName = (String) iterator.next();
+            for (Iterator<String> iterator = stringList.iterator(); iterator.hasNext(); ) {
+                String tabName = iterator.next();
                 if (!tabName.equals("推荐")) {
                     iterator.remove();
                 }
@@ -396,8 +396,8 @@ public class NewBaseFragment extends BaseXFragment {
             // The NewHomeFragment instance is kept and every other page is removed. An empty list
             // gets newHomeFragment as its first page, which matches the "推荐" title at the same
             // index.
-            for (Iterator iterator = fragmentList.iterator(); iterator.hasNext(); ) {
-                Fragment fragment = (Fragment) iterator.next();
+            for (Iterator<Fragment> iterator = fragmentList.iterator(); iterator.hasNext(); ) {
+                Fragment fragment = iterator.next();
                 if (fragment instanceof NewHomeFragment) {
                     //判断为首页则跳过删除
                     LogUtils.e("首页");

@@ -44,7 +44,7 @@ public class XHomeShortAdapter extends BaseQuickAdapter<HomeEntry, BaseViewHolde
         // Width is the screen width minus 20dp, divided by the column count. For example, 1080px
         // with 20dp as 60px and four columns gives 1020/4 = 255px. The division is integer, so any
         // leftover pixels are dropped rather than spread across cells.
-        layoutParams.width = (int)((dm.widthPixels-DisplayUtil.dip2px(getContext(),20)) / num);
+        layoutParams.width = (dm.widthPixels-DisplayUtil.dip2px(getContext(),20)) / num;
         short_lyout.setLayoutParams(layoutParams);
     }
 }
