@@ -177,29 +177,29 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHold
         ImgDown.load(pic, homeXGoods.pic);
         re_rco_name.setText(homeXGoods.name);
         re_rco_des.setText(homeXGoods.specification);
-        double price_0 = 0d;
         double price = 0d;
+        double price_0 = 0d;
         // If a string fails to parse, the values keep whatever was set before the failure. If
-        // price fails, both stay 0. If only crossed_price fails, price_0 is kept and price stays
+        // price fails, both stay 0. If only crossed_price fails, price is kept and price_0 stays
         // 0.
         try {
-            price_0 = Double.parseDouble(homeXGoods.price);
-            price = Double.parseDouble(homeXGoods.crossed_price);
+            price = Double.parseDouble(homeXGoods.price);
+            price_0 = Double.parseDouble(homeXGoods.crossed_price);
         } catch (Exception e) {
 
         }
         // When the price is not enabled, a fixed status text replaces the amount.
         if (homeXGoods.priceEnable) {
-            re_rco_price.setText(BankTools.showRmbMoney(price_0));
+            re_rco_price.setText(BankTools.showRmbMoney(price));
         } else {
             re_rco_price.setText("审核中");
         }
         // The struck-through original price shows only when the price is enabled, above 0.009, and
         // below the crossed price. For example, "9.90" with "12.00" shows 12.00 struck through,
         // while "12.00" with "9.90" hides it.
-        if (homeXGoods.priceEnable && price_0 > 0.009 && price > price_0) {
+        if (homeXGoods.priceEnable && price > 0.009 && price_0 > price) {
             // crossed-out original price
-            re_rco_price_0.setText(BankTools.showRmbMoney(price));
+            re_rco_price_0.setText(BankTools.showRmbMoney(price_0));
             re_rco_price_0.getPaint().setStrikeThruText(true);
             re_rco_price_0.setVisibility(View.VISIBLE);
         } else {

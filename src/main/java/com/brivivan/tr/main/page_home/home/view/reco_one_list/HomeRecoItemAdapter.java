@@ -27,27 +27,27 @@ public class HomeRecoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
         helper.setText(R.id.re_rco_name, item.name);
         helper.setText(R.id.re_rco_des, item.specification);
 
-        double price_0 = 0d;
         double price = 0d;
+        double price_0 = 0d;
         // A parse failure leaves any value not yet parsed at 0. A bad price therefore leaves both
         // at 0, which hides the crossed price below.
         try {
-            price_0 = Double.parseDouble(item.price);
-            price = Double.parseDouble(item.crossed_price);
+            price = Double.parseDouble(item.price);
+            price_0 = Double.parseDouble(item.crossed_price);
         } catch (Exception e) {
 
         }
         if (item.priceEnable) {
-            helper.setText(R.id.re_rco_price, BankTools.showRmbMoney(price_0));
+            helper.setText(R.id.re_rco_price, BankTools.showRmbMoney(price));
         } else {
             helper.setText(R.id.re_rco_price, "审核中");
         }
         // The crossed price appears only when the price is enabled, above 0.009, and lower than
         // crossed_price. Each bind also sets the view's visibility explicitly, so a recycled
         // holder never keeps a stale strike-through.
-        if (item.priceEnable && price_0 > 0.009 && price > price_0) {
+        if (item.priceEnable && price > 0.009 && price_0 > price) {
             // crossed-out original price
-            helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(price));
+            helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(price_0));
             TextView re_rco_price_0 = helper.getView(R.id.re_rco_price_0);
             re_rco_price_0.getPaint().setStrikeThruText(true);
             helper.setGone(R.id.re_rco_price_0, true);
