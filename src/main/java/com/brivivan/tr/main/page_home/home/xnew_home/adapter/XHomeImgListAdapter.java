@@ -24,7 +24,7 @@ public class XHomeImgListAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeBanner s) {
+    protected void convert(BaseViewHolder baseViewHolder, HomeBanner item) {
         ImageView re_list_ximg = baseViewHolder.getView(R.id.re_list_ximg);
 
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
@@ -34,6 +34,6 @@ public class XHomeImgListAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHo
         // division, and 495 * 0.58 = 287.1 truncates to 287px.
         layoutParams.height =  (int)(((dm.widthPixels-DisplayUtil.dip2px(mContext,30))/2) *0.58);
         re_list_ximg.setLayoutParams(layoutParams);
-        ImgDown.load_null(re_list_ximg, s.img);
+        ImgDown.load_null(re_list_ximg, item.img);
     }
 }

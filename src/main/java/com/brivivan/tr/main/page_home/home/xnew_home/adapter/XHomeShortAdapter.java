@@ -25,10 +25,10 @@ public class XHomeShortAdapter extends BaseQuickAdapter<HomeEntry, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeEntry s) {
+    protected void convert(BaseViewHolder baseViewHolder, HomeEntry item) {
         ImageView iv_icon = baseViewHolder.getView(R.id.iv_icon);
-        ImgDown.load(iv_icon, s.img);
-        baseViewHolder.setText(R.id.tv_title, s.name);
+        ImgDown.load(iv_icon, item.img);
+        baseViewHolder.setText(R.id.tv_title, item.name);
 
         ConstraintLayout short_lyout = baseViewHolder.getView(R.id.short_lyout);
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
@@ -36,10 +36,10 @@ public class XHomeShortAdapter extends BaseQuickAdapter<HomeEntry, BaseViewHolde
         int num = 0;
         // A num of zero means no column count was given, so four per row is used. Any other value
         // is used as it is.
-        if(s.num == 0){
+        if(item.num == 0){
             num = 4;
         }else{
-            num = s.num;
+            num = item.num;
         }
         // Width is the screen width minus 20dp, divided by the column count. For example, 1080px
         // with 20dp as 60px and four columns gives 1020/4 = 255px. The division is integer, so any

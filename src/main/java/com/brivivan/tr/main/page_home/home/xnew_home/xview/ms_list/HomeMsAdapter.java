@@ -23,29 +23,29 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SaleList carBean) {
+    protected void convert(BaseViewHolder helper, SaleList item) {
         //商品图片
-        if (TextUtils.isEmpty(carBean.picture)) {
+        if (TextUtils.isEmpty(item.picture)) {
             // A null or empty picture falls back to the bundled default image, so a recycled cell
             // never keeps the previous item's picture.
             helper.setImageResource(R.id.iv_img, R.drawable.icon_default_goods);
         } else {
-            ImgDown.loadGoods(helper.getView(R.id.iv_img), carBean.picture);
+            ImgDown.loadGoods(helper.getView(R.id.iv_img), item.picture);
         }
         //商品售价
-        helper.setText(R.id.tv_price, BankTools.showRmbMoney(carBean.price));
+        helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.price));
 
         //商品原价
-        helper.setText(R.id.tv_price_0, carBean.originalPrice);
+        helper.setText(R.id.tv_price_0, item.originalPrice);
         ((TextView) helper.getView(R.id.tv_price_0)).getPaint().setStrikeThruText(true);
 
         //商品名字
-        helper.setText(R.id.tv_name, carBean.name);
+        helper.setText(R.id.tv_name, item.name);
 
         //商品规格
-        helper.setText(R.id.tv_model, carBean.specification);
+        helper.setText(R.id.tv_model, item.specification);
         // With setGone(id, visible), the price row is visible only when isShowPrice equals 1; any
         // other value, including 0, hides it.
-        helper.setGone(R.id.ll_price_lyout, carBean.isShowPrice == 1);
+        helper.setGone(R.id.ll_price_lyout, item.isShowPrice == 1);
     }
 }
