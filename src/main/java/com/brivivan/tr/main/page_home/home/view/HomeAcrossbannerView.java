@@ -100,7 +100,7 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
     /**
      * 设置信息
      */
-    public void setData(List<HomeBanner> list,double ints) {
+    public void setData(List<HomeBanner> list,double heightRatio) {
         //判断是否数据为空
         if (ListUtils.isEmpty(list)){
             setVisibility(GONE);
@@ -108,10 +108,10 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
         }
         DisplayMetrics dm = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams = view_acrba_banner.getLayoutParams();
-        // The height is the screen width minus a 20dp margin, times the ratio ints. For example,
-        // if the screen is 1080 px wide, dip2px gives 60 and ints is 0.5, the result is 1020 * 0.5
-        // = 510 px; the cast truncates any fraction.
-        layoutParams.height = (int) ((dm.widthPixels - DisplayUtil.dip2px(getContext(),20)) * (ints));
+        // The height is the screen width minus a 20dp margin, times heightRatio. For example, if
+        // the screen is 1080 px wide, dip2px gives 60 and heightRatio is 0.5, the result is 1020 *
+        // 0.5 = 510 px; the cast truncates any fraction.
+        layoutParams.height = (int) ((dm.widthPixels - DisplayUtil.dip2px(getContext(),20)) * (heightRatio));
         view_acrba_banner.setLayoutParams(layoutParams);
         setVisibility(VISIBLE);
         // Both lists are cleared before refilling, so repeated calls replace the data rather than

@@ -211,7 +211,7 @@ public class NewBaseFragment extends BaseXFragment {
                 // An empty style list leaves isColorUp false and the top bar untouched.
                 if (!ListUtils.isEmpty(response.body().content)) {
                     List<HomeColorBean> content = response.body().content;
-                    HomeColorBean homeColorBean_roller = null;
+                    HomeColorBean homeColorBean_down = null;
                     HomeColorBean homeColorBean_up = null;
                     HomeColorBean homeColorBean_flot = null;
                     // If several entries share a position value, the last one in the list wins.
@@ -225,13 +225,13 @@ public class NewBaseFragment extends BaseXFragment {
                         }
 
                         if (content.get(i).position.equals("backgranddown")) {
-                            homeColorBean_roller = content.get(i);
+                            homeColorBean_down = content.get(i);
                         }
                     }
                     // The flag is set even when no "backgranddown" entry was found, in which case
                     // setButImg later receives null.
                     isColorUp = true;
-                    colorBut = homeColorBean_roller;
+                    colorBut = homeColorBean_down;
                     setTopImg(homeColorBean_up, homeColorBean_flot);
                 }
             }

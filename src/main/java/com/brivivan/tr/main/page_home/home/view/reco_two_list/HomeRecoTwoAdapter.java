@@ -79,13 +79,13 @@ public class HomeRecoTwoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewH
         if (data.size() > 2) data = data.subList(0, 2);
 
         //设置列表
-        RecyclerView re_hdre_re = helper.getView(R.id.reco_re);
+        RecyclerView reco_re = helper.getView(R.id.reco_re);
 
         HomeRecoTwoItemAdapter recoAdapter = new HomeRecoTwoItemAdapter(data);
 
-        re_hdre_re.setAdapter(recoAdapter);
-        re_hdre_re.setLayoutManager(new GridLayoutManager(mContext, 2));
-        re_hdre_re.setNestedScrollingEnabled(false);
+        reco_re.setAdapter(recoAdapter);
+        reco_re.setLayoutManager(new GridLayoutManager(mContext, 2));
+        reco_re.setNestedScrollingEnabled(false);
 
         // Copied into an effectively final local because data is reassigned above, and the
         // anonymous listener can only capture a final value.

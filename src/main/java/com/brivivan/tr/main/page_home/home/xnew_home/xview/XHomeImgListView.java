@@ -75,8 +75,8 @@ public class XHomeImgListView extends BaseXViewGroup {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from imgList, which setData sets to the same list it hands to the adapter,
                 // so the position matches the tapped cell.
-                HomeBanner goods = imgList.get(position);
-                SkipTools.newSkipAdv(getContext(), goods);
+                HomeBanner banner = imgList.get(position);
+                SkipTools.newSkipAdv(getContext(), banner);
             }
         });
     }
