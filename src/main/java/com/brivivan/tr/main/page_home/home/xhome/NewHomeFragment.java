@@ -497,9 +497,9 @@ public class NewHomeFragment extends BaseXFragment {
         fragmentList.clear();// 不然会数据会繁殖
         // The pager always holds exactly one page, built from recommendPic. That page is given the
         // refresh footer.
-        But2024fragment frag4 = But2024fragment.newInstance(recommendPic);
-        frag4.setButRefresh(home_xnew_refresh_but);
-        fragmentList.add(frag4);
+        But2024fragment butFragment = But2024fragment.newInstance(recommendPic);
+        butFragment.setButRefresh(home_xnew_refresh_but);
+        fragmentList.add(butFragment);
 
         // 初始化pagerAdapter
         if (!ListUtils.isEmpty(fragmentList)) {

@@ -34,10 +34,10 @@ public class XNewMoreFrgament extends BaseXFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getArguments();
+        Bundle args = getArguments();
         // Without arguments, nav stays null and null is what initData passes on.
-        if (b != null) {
-            nav = (HomeBanner) b.getSerializable("HomeNav");
+        if (args != null) {
+            nav = (HomeBanner) args.getSerializable("HomeNav");
         }
     }
 

@@ -66,11 +66,11 @@ public class XHomeMarqueeView extends BaseXViewGroup {
             return;
         }
         setVisibility(VISIBLE);
-        initMarqueeView4(dataList);
+        initMarqueeView(dataList);
     }
 
 
-    private void initMarqueeView4(List<MqrqussList> dataList) {
+    private void initMarqueeView(List<MqrqussList> dataList) {
         // A new factory is built on every setData call and replaces the previous one on the
         // marquee view.
         MarqueeFactory<LinearLayout, MqrqussList> simpleMF = new XComplexView(getContext());

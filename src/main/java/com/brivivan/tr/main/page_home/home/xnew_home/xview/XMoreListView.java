@@ -126,12 +126,12 @@ public class XMoreListView extends BaseLitsViewGroup {
     public void getGoods(List<ListGoodsKey.Item> itemList,int page,int pageAll){
         // Ids are turned into strings in their original order; an empty itemList gives an empty
         // goodsIdList.
-        List<String > str = new ArrayList<>();
+        List<String > goodsIdList = new ArrayList<>();
         for(int x = 0; x < itemList.size(); x++){
-            str.add(String.valueOf(itemList.get(x).getGoodsId()));
+            goodsIdList.add(String.valueOf(itemList.get(x).getGoodsId()));
         }
         PostGoods postGoods = new PostGoods();
-        postGoods.goodsIdList = str;
+        postGoods.goodsIdList = goodsIdList;
         OKHttp.post(JSONTools.toJSON(postGoods), "https://www.shop.example/api/goods/goodsInfo/list",new StringCallBack<HttpRoot<List<Goods>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<HttpRoot<List<Goods>>> response) {
