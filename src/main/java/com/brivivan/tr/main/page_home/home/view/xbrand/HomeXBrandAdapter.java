@@ -130,7 +130,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         // price never shows a crossed price.
         if(goods.priceEnable&& parsePrice > 0.009 && lastPrice > parsePrice) {
             lprice.setText(BankTools.showRmbMoney(lastPrice));
-            // setFlags replaces all of the paint's flags with the strike-through flag alone.
+            // Only the strike-through flag is turned on; the paint's other flags stay.
             lprice.getPaint().setStrikeThruText(true);
             lprice.setVisibility(View.VISIBLE);
         } else{
