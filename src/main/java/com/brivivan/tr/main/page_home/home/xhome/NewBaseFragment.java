@@ -211,7 +211,7 @@ public class NewBaseFragment extends BaseXFragment {
                 // An empty style list leaves isColorUp false and the top bar untouched.
                 if (!ListUtils.isEmpty(response.body().content)) {
                     List<HomeColorBean> content = response.body().content;
-                    HomeColorBean homeColorBean_roller = null;
+                    HomeColorBean homeColorBean_down = null;
                     HomeColorBean homeColorBean_up = null;
                     HomeColorBean homeColorBean_flot = null;
                     // If several entries share a position value, the last one in the list wins.
@@ -225,13 +225,13 @@ public class NewBaseFragment extends BaseXFragment {
                         }
 
                         if (content.get(i).position.equals("backgranddown")) {
-                            homeColorBean_roller = content.get(i);
+                            homeColorBean_down = content.get(i);
                         }
                     }
                     // The flag is set even when no "backgranddown" entry was found, in which case
                     // setButImg later receives null.
                     isColorUp = true;
-                    colorBut = homeColorBean_roller;
+                    colorBut = homeColorBean_down;
                     setTopImg(homeColorBean_up, homeColorBean_flot);
                 }
             }
@@ -380,8 +380,8 @@ public class NewBaseFragment extends BaseXFragment {
         if (!ListUtils.isEmpty(stringList)) {
             // On a second call only titles equal to "推荐" survive, so a server tab with that exact
             // name would also be kept.
-            for (Iterator iterator = stringList.iterator(); iterator.hasNext(); ) {
-                String tabName = (String) iterator.next();
+            for (Iterator<String> iterator = stringList.iterator(); iterator.hasNext(); ) {
+                String tabName = iterator.next();
                 if (!tabName.equals("推荐")) {
                     iterator.remove();
                 }
@@ -396,8 +396,8 @@ public class NewBaseFragment extends BaseXFragment {
             // The NewHomeFragment instance is kept and every other page is removed. An empty list
             // gets newHomeFragment as its first page, which matches the "推荐" title at the same
             // index.
-            for (Iterator iterator = fragmentList.iterator(); iterator.hasNext(); ) {
-                Fragment fragment = (Fragment) iterator.next();
+            for (Iterator<Fragment> iterator = fragmentList.iterator(); iterator.hasNext(); ) {
+                Fragment fragment = iterator.next();
                 if (fragment instanceof NewHomeFragment) {
                     //判断为首页则跳过删除
                     LogUtils.e("首页");

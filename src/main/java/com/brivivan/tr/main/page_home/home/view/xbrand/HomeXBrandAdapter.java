@@ -41,7 +41,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         helper.addOnClickListener(R.id.view_xbrand_img);
         helper.addOnClickListener(R.id.view_xbrand_lyout1);
         helper.addOnClickListener(R.id.view_xbrand_lyout2);
-        ImgDown.load_home_goods300((ImageView) helper.getView(R.id.view_xbrand_img), item.img);
+        ImgDown.load_home_goods300(helper.getView(R.id.view_xbrand_img), item.img);
         helper.getView(R.id.view_xbrand_img).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
@@ -130,7 +130,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         // price never shows a crossed price.
         if(goods.priceEnable&& parsePrice > 0.009 && lastPrice > parsePrice) {
             lprice.setText(BankTools.showRmbMoney(lastPrice));
-            // setFlags replaces all of the paint's flags with the strike-through flag alone.
+            // Only the strike-through flag is turned on; the paint's other flags stay.
             lprice.getPaint().setStrikeThruText(true);
             lprice.setVisibility(View.VISIBLE);
         } else{
