@@ -47,8 +47,8 @@ public class BohaiCreditView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_bcre_ok = (LinearLayout) findViewById(R.id.view_bcre_ok);
-        view_bcre_state = (TextView) findViewById(R.id.view_bcre_state);
+        view_bcre_ok = findViewById(R.id.view_bcre_ok);
+        view_bcre_state = findViewById(R.id.view_bcre_state);
 
     }
 

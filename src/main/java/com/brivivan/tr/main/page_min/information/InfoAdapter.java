@@ -4,8 +4,6 @@
  */
 package com.brivivan.tr.main.page_min.information;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -23,7 +21,7 @@ public class InfoAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, InfoBean item) {
-        ImgDown.loadGoods((ImageView) helper.getView(R.id.re_comm_img), item.img);
+        ImgDown.loadGoods(helper.getView(R.id.re_comm_img), item.img);
         helper.setText(R.id.re_comm_name, item.name);
         helper.setText(R.id.re_comm_tv1, item.license_number);
         helper.setText(R.id.re_comm_tv2, item.manufacturer_name);

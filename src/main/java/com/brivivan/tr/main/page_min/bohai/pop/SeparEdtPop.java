@@ -73,7 +73,7 @@ public class SeparEdtPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        pop_loading_view = (RelativeLayout) findViewById(R.id.pop_loading_view);
+        pop_loading_view = findViewById(R.id.pop_loading_view);
         pop_separ_ok = findViewById(R.id.pop_separ_ok);
         pop_separ_title = findViewById(R.id.pop_separ_title);
         pop_separ_price = findViewById(R.id.pop_separ_price);

@@ -48,13 +48,13 @@ public class RechEndActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        icon_rech_state_img = (ImageView) findViewById(R.id.icon_rech_state_img);
-        icon_rech_price = (TextView) findViewById(R.id.icon_rech_price);
-        icon_rech_state = (TextView) findViewById(R.id.icon_rech_state);
-        icon_rech_msg = (TextView) findViewById(R.id.icon_rech_msg);
-        icon_rech_time = (TextView) findViewById(R.id.icon_rech_time);
-        icon_rech_error_msg = (TextView) findViewById(R.id.icon_rech_error_msg);
-        icon_rech_ok = (TextView) findViewById(R.id.icon_rech_ok);
+        icon_rech_state_img = findViewById(R.id.icon_rech_state_img);
+        icon_rech_price = findViewById(R.id.icon_rech_price);
+        icon_rech_state = findViewById(R.id.icon_rech_state);
+        icon_rech_msg = findViewById(R.id.icon_rech_msg);
+        icon_rech_time = findViewById(R.id.icon_rech_time);
+        icon_rech_error_msg = findViewById(R.id.icon_rech_error_msg);
+        icon_rech_ok = findViewById(R.id.icon_rech_ok);
 
         // Reads the price field, so this shows the value stored by initCreate, or the field's own
         // 0.00 default if that has not run yet.

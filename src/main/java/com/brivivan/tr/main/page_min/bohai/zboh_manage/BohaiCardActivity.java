@@ -45,10 +45,10 @@ public class BohaiCardActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        boh_card_img = (ImageView) findViewById(R.id.boh_card_img);
-        boh_card_name = (TextView) findViewById(R.id.boh_card_name);
-        boh_card_number = (TextView) findViewById(R.id.boh_card_number);
-        boh_card_ok = (TextView) findViewById(R.id.boh_card_ok);
+        boh_card_img = findViewById(R.id.boh_card_img);
+        boh_card_name = findViewById(R.id.boh_card_name);
+        boh_card_number = findViewById(R.id.boh_card_number);
+        boh_card_ok = findViewById(R.id.boh_card_ok);
     }
 
     @Override

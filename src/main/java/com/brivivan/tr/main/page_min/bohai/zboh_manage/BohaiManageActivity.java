@@ -44,9 +44,9 @@ public class BohaiManageActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        boh_mng_yhk = (LinearLayout) findViewById(R.id.boh_mng_yhk);
-        boh_mng_yhk_wh = (TextView) findViewById(R.id.boh_mng_yhk_wh);
-        boh_mng_phone = (TextView) findViewById(R.id.boh_mng_phone);
+        boh_mng_yhk = findViewById(R.id.boh_mng_yhk);
+        boh_mng_yhk_wh = findViewById(R.id.boh_mng_yhk_wh);
+        boh_mng_phone = findViewById(R.id.boh_mng_phone);
 
     }
 

@@ -53,15 +53,15 @@ public class BohaiReplacActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        bohr_ok = (TextView) findViewById(R.id.bohr_ok);
-        bohr_fscode = (TextView) findViewById(R.id.bohr_fscode);
-        bohr_edt_zhm = (EditText) findViewById(R.id.bohr_edt_zhm);
-        bohr_edt_sfz = (EditText) findViewById(R.id.bohr_edt_sfz);
-        bohr_edt_kh = (EditText) findViewById(R.id.bohr_edt_kh);
-        bohr_edt_khyh = (EditText) findViewById(R.id.bohr_edt_khyh);
-        bohr_edt_khhh = (EditText) findViewById(R.id.bohr_edt_khhh);
-        bohr_edt_phone = (EditText) findViewById(R.id.bohr_edt_phone);
-        bohr_edt_code = (EditText) findViewById(R.id.bohr_edt_code);
+        bohr_ok = findViewById(R.id.bohr_ok);
+        bohr_fscode = findViewById(R.id.bohr_fscode);
+        bohr_edt_zhm = findViewById(R.id.bohr_edt_zhm);
+        bohr_edt_sfz = findViewById(R.id.bohr_edt_sfz);
+        bohr_edt_kh = findViewById(R.id.bohr_edt_kh);
+        bohr_edt_khyh = findViewById(R.id.bohr_edt_khyh);
+        bohr_edt_khhh = findViewById(R.id.bohr_edt_khhh);
+        bohr_edt_phone = findViewById(R.id.bohr_edt_phone);
+        bohr_edt_code = findViewById(R.id.bohr_edt_code);
 
     }
 

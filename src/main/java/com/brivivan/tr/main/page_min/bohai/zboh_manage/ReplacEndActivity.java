@@ -40,11 +40,11 @@ public class ReplacEndActivity extends BaseXActivity {
     protected void initView() {
         super.initView();
 
-        icon_replac_state_img = (ImageView) findViewById(R.id.icon_replac_state_img);
-        icon_replac_state = (TextView) findViewById(R.id.icon_replac_state);
-        icon_replac_time = (TextView) findViewById(R.id.icon_replac_time);
-        icon_replac_error_msg = (TextView) findViewById(R.id.icon_replac_error_msg);
-        icon_replac_ok = (TextView) findViewById(R.id.icon_replac_ok);
+        icon_replac_state_img = findViewById(R.id.icon_replac_state_img);
+        icon_replac_state = findViewById(R.id.icon_replac_state);
+        icon_replac_time = findViewById(R.id.icon_replac_time);
+        icon_replac_error_msg = findViewById(R.id.icon_replac_error_msg);
+        icon_replac_ok = findViewById(R.id.icon_replac_ok);
 
         // The time shown is the device clock at view setup, not a time from the server. It is
         // formatted as year-month-day hour:minute:second on a 24-hour clock.

@@ -77,14 +77,14 @@ public class BohaiRegister2Activity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        bh2_ok = (TextView) findViewById(R.id.bh2_ok);
-        bh2_clear = (TextView) findViewById(R.id.bh2_clear);
-        bh2_fsyzm = (TextView)findViewById(R.id.bh2_fsyzm);
-        bh2_yzm = (EditText)findViewById(R.id.bh2_yzm);
-        bh2_qymc = (EditText) findViewById(R.id.bh2_qymc);
-        bh2_yhmc = (EditText) findViewById(R.id.bh2_yhmc);
-        bh2_kh = (EditText) findViewById(R.id.bh2_kh);
-        bh2_ylsj = (EditText) findViewById(R.id.bh2_ylsj);
+        bh2_ok = findViewById(R.id.bh2_ok);
+        bh2_clear = findViewById(R.id.bh2_clear);
+        bh2_fsyzm = findViewById(R.id.bh2_fsyzm);
+        bh2_yzm = findViewById(R.id.bh2_yzm);
+        bh2_qymc = findViewById(R.id.bh2_qymc);
+        bh2_yhmc = findViewById(R.id.bh2_yhmc);
+        bh2_kh = findViewById(R.id.bh2_kh);
+        bh2_ylsj = findViewById(R.id.bh2_ylsj);
     }
 
     @Override

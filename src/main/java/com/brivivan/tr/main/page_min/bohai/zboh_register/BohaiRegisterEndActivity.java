@@ -69,18 +69,18 @@ public class BohaiRegisterEndActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        icon_bend_state_top = (ImageView) findViewById(R.id.icon_bend_state_top);
-        icon_bend_state_img = (ImageView) findViewById(R.id.icon_bend_state_img);
-        icon_bend_cxlyout = (LinearLayout) findViewById(R.id.icon_bend_cxlyout);
-        icon_bend_state = (TextView) findViewById(R.id.icon_bend_state);
-        icon_bend_msg = (TextView) findViewById(R.id.icon_bend_msg);
-        icon_bend_error_msg = (TextView) findViewById(R.id.icon_bend_error_msg);
-        icon_bend_cxok = (TextView) findViewById(R.id.icon_bend_cxok);
-        icon_bend_yh_lyout = (LinearLayout) findViewById(R.id.icon_bend_yh_lyout);
-        icon_bend_yh = (TextView) findViewById(R.id.icon_bend_yh);
-        icon_bend_khh = (TextView) findViewById(R.id.icon_bend_khh);
-        icon_bend_yhcz = (TextView) findViewById(R.id.icon_bend_yhcz);
-        icon_bend_khhcz = (TextView) findViewById(R.id.icon_bend_khhcz);
+        icon_bend_state_top = findViewById(R.id.icon_bend_state_top);
+        icon_bend_state_img = findViewById(R.id.icon_bend_state_img);
+        icon_bend_cxlyout = findViewById(R.id.icon_bend_cxlyout);
+        icon_bend_state = findViewById(R.id.icon_bend_state);
+        icon_bend_msg = findViewById(R.id.icon_bend_msg);
+        icon_bend_error_msg = findViewById(R.id.icon_bend_error_msg);
+        icon_bend_cxok = findViewById(R.id.icon_bend_cxok);
+        icon_bend_yh_lyout = findViewById(R.id.icon_bend_yh_lyout);
+        icon_bend_yh = findViewById(R.id.icon_bend_yh);
+        icon_bend_khh = findViewById(R.id.icon_bend_khh);
+        icon_bend_yhcz = findViewById(R.id.icon_bend_yhcz);
+        icon_bend_khhcz = findViewById(R.id.icon_bend_khhcz);
         // Must run after every findViewById above, because switchState writes straight to these
         // views.
         switchState(type);

@@ -78,7 +78,7 @@ public class CreditListActivity extends BaseXActivity {
         cred_state_time = findViewById(R.id.cred_state_time);
         cred_time = findViewById(R.id.cred_time);
         credit_sliding_tab = findViewById(R.id.credit_sliding_tab);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         pagerAdapter = new InnerPagerAdapter(getSupportFragmentManager(), fragmentList, getArr());
 

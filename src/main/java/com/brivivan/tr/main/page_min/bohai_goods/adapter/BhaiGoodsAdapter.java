@@ -7,7 +7,6 @@
 package com.brivivan.tr.main.page_min.bohai_goods.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +30,7 @@ public class BhaiGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         // Registers these ids so the screen's item-child listener receives taps on them.
         helper.addOnClickListener(R.id.bhai_add);
         helper.addOnClickListener(R.id.bhai_lyout);
-        ImgDown.load((ImageView) helper.getView(R.id.bhai_img), item.getImg());
+        ImgDown.load(helper.getView(R.id.bhai_img), item.getImg());
         helper.setText(R.id.bhai_name, item.getName());
         helper.setText(R.id.bhai_cj, item.getManufacturerName());
         helper.setText(R.id.bhai_gg, "规格: " + item.getSpecification());
