@@ -12,6 +12,7 @@ package com.brivivan.tr.main.page_min.bohai.zboh_register;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -786,7 +787,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
     public void choiceImg(int type) {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setRequestedOrientation(1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)
