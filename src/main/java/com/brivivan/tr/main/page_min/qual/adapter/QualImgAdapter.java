@@ -243,7 +243,7 @@ public class QualImgAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
      */
     private void getImgUel(BaseViewHolder helper, PictureItem item) {
         HttpParams params = new HttpParams();
-        params.put("type", String.valueOf(4), new boolean[0]);
+        params.put("type", String.valueOf(4));
         params.put("image[]", new File(item.bd_url));
 
         // 上传图片
