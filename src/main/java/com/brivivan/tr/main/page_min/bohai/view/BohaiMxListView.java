@@ -56,10 +56,9 @@ public class BohaiMxListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void httpRequestData(int last) {
-        // last is forwarded unchanged; its meaning is set by the base class that calls this
-        // method.
-        CommonApi.bannkWalletTrading(last).submit(new RequestBack<ResponseData<XPageData<TradingListBean>>>() {
+    protected void httpRequestData(int page) {
+        // The base class's page number, 1 for the first page, is forwarded unchanged.
+        CommonApi.bannkWalletTrading(page).submit(new RequestBack<ResponseData<XPageData<TradingListBean>>>() {
             @Override
             public void onStart() {
 

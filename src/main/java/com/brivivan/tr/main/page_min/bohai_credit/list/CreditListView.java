@@ -1,6 +1,6 @@
 /*
  * A paged, refreshable list of BohaiCreditBean built on BaseLitsViewGroup. The base class calls
- * httpRequestData with a status value, and this class sends it to CommonApi.bannkCreditStatus. A
+ * httpRequestData with a page number, and this class sends it to CommonApi.bannkCreditStatus. A
  * 200 response passes the page's items, current_page and last_page to simpleRequestData for the
  * base class's paging. Both pull-to-refresh and load-more are turned on.
  */
@@ -49,8 +49,8 @@ public class CreditListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected void httpRequestData(int status) {
-        CommonApi.bannkCreditStatus(status).submit(new RequestBack<ResponseData<XPageList<BohaiCreditBean>>>() {
+    protected void httpRequestData(int page) {
+        CommonApi.bannkCreditStatus(page).submit(new RequestBack<ResponseData<XPageList<BohaiCreditBean>>>() {
             @Override
             public void onStart() {
 
