@@ -101,21 +101,21 @@ public class ExtractActivity extends BaseXActivity {
         SeparEdtPop pop = new SeparEdtPop(ExtractActivity.this, 2, price, phone);
         pop.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
             @Override
-            public void onCallback(int i, Object... objects) {
-                // i is not checked; objects[0] is cast to the code String and objects[1] to the
+            public void onCallback(int tag, Object... objects) {
+                // tag is not checked; objects[0] is cast to the code String and objects[1] to the
                 // amount double, and getHttp uses that amount instead of the local price.
                 String code = (String) objects[0];
-                double price2 = (double) objects[1];
-                getHttp(pop, price2, code);
+                double popPrice = (double) objects[1];
+                getHttp(pop, popPrice, code);
             }
         });
         pop.show();
 
     }
 
-    private void getHttp(SeparEdtPop separEdtPop, double price, String token) {
+    private void getHttp(SeparEdtPop separEdtPop, double price, String code) {
 
-        CommonApi.bannkExt(price, token).submit(new RequestBack<ResponseData<Object>>() {
+        CommonApi.bannkExt(price, code).submit(new RequestBack<ResponseData<Object>>() {
             @Override
             public void onStart() {
 

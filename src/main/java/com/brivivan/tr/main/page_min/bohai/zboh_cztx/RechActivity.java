@@ -103,22 +103,22 @@ public class RechActivity extends BaseXActivity {
         SeparEdtPop pop = new SeparEdtPop(RechActivity.this, 1, price, phone);
         pop.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
             @Override
-            public void onCallback(int i, Object... objects) {
+            public void onCallback(int tag, Object... objects) {
                 String code = (String) objects[0];
-                double price2 = (double) objects[1];
-                // The amount sent is the one the popup returns in objects[1], and the code in
-                // objects[0] travels as token.
-                getHttp(pop, price2, code);
+                double popPrice = (double) objects[1];
+                // The amount sent is the one the popup returns in objects[1], and the code is the
+                // one in objects[0].
+                getHttp(pop, popPrice, code);
             }
         });
         pop.show();
 
     }
 
-    private void getHttp(SeparEdtPop separEdtPop, double price, String token) {
+    private void getHttp(SeparEdtPop separEdtPop, double price, String code) {
 
-        // token is the code typed into the popup.
-        CommonApi.bannkRecharge(price, token).submit(new RequestBack<ResponseData<Object>>() {
+        // code is the one typed into the popup.
+        CommonApi.bannkRecharge(price, code).submit(new RequestBack<ResponseData<Object>>() {
             @Override
             public void onStart() {
 
