@@ -169,7 +169,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
         // as 4.
         bh_redio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
                 if (radioButton.getText().toString().contains("企业对公卡")) {
                     post.acctType = 2;
@@ -448,7 +448,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onFailed(ERR ERR) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
             }
         });
@@ -467,8 +467,8 @@ public class BohaiRegister1Activity extends BaseXActivity {
             public void onSuccess(ResponseData<List<BannkValue>> responseData) {
                 hideLoadingView();
                 if (responseData.getCode() == 200) {
-                    List<BannkValue> bannkBrcs = responseData.getContent();
-                    gmPicker(bannkBrcs, tv);
+                    List<BannkValue> bannkValues = responseData.getContent();
+                    gmPicker(bannkValues, tv);
                 } else {
                     ToastUtils.show(responseData.getMessage());
                 }
@@ -480,7 +480,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onFailed(ERR ERR) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
             }
         });
@@ -499,8 +499,8 @@ public class BohaiRegister1Activity extends BaseXActivity {
             public void onSuccess(ResponseData<List<BannkValue>> responseData) {
                 hideLoadingView();
                 if (responseData.getCode() == 200) {
-                    List<BannkValue> bannkBrcs = responseData.getContent();
-                    ckrPicker(bannkBrcs, tv);
+                    List<BannkValue> bannkValues = responseData.getContent();
+                    ckrPicker(bannkValues, tv);
                 } else {
                     ToastUtils.show(responseData.getMessage());
                 }
@@ -512,7 +512,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onFailed(ERR ERR) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
             }
         });
@@ -542,7 +542,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onFailed(ERR ERR) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
             }
         });
@@ -711,7 +711,7 @@ public class BohaiRegister1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onFailed(ERR ERR) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
             }
         });
@@ -973,18 +973,18 @@ public class BohaiRegister1Activity extends BaseXActivity {
      * same list. The entry's value goes into depositPeoCla and its name into depositPeoClaName,
      * which reg_next checks.
      */
-    private void ckrPicker(List<BannkValue> bannkBrcs, final TextView mOptionsTv) {
+    private void ckrPicker(List<BannkValue> bannkValues, final TextView mOptionsTv) {
         final List<String> options1 = new ArrayList<>();
-        for (BannkValue province : bannkBrcs) {
-            options1.add(province.name);
+        for (BannkValue value : bannkValues) {
+            options1.add(value.name);
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = bannkBrcs.get(options1).name;
-                post.depositPeoCla = bannkBrcs.get(options1).value;
-                post.depositPeoClaName = bannkBrcs.get(options1).name;
+                String tx = bannkValues.get(options1).name;
+                post.depositPeoCla = bannkValues.get(options1).value;
+                post.depositPeoClaName = bannkValues.get(options1).name;
                 mOptionsTv.setText(tx);
             }
         })
@@ -1003,18 +1003,18 @@ public class BohaiRegister1Activity extends BaseXActivity {
      * Same single-column pattern as ckrPicker, storing the chosen entry's value and name into
      * industryTpCd and industryTpCdName.
      */
-    private void gmPicker(List<BannkValue> bannkBrcs, final TextView mOptionsTv) {
+    private void gmPicker(List<BannkValue> bannkValues, final TextView mOptionsTv) {
         final List<String> options1 = new ArrayList<>();
-        for (BannkValue province : bannkBrcs) {
-            options1.add(province.name);
+        for (BannkValue value : bannkValues) {
+            options1.add(value.name);
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = bannkBrcs.get(options1).name;
-                post.industryTpCd = bannkBrcs.get(options1).value;
-                post.industryTpCdName = bannkBrcs.get(options1).name;
+                String tx = bannkValues.get(options1).name;
+                post.industryTpCd = bannkValues.get(options1).value;
+                post.industryTpCdName = bannkValues.get(options1).name;
                 mOptionsTv.setText(tx);
             }
         })

@@ -165,18 +165,18 @@ public class BohaiRegister2Activity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(ResponseData<Object> o) {
+            public void onSuccess(ResponseData<Object> response) {
                 hideLoadingView();
                 // Only code 200 moves forward. Type 2 makes the result page show the under-review
                 // state, and that page closes this activity itself.
-                if (o.getCode() == 200){
+                if (response.getCode() == 200){
                     AppManager.getInstance().finishActivity(BohaiRegister1Activity.class);
                     //下一步
                     BohaiRegisterEndActivity.start(BohaiRegister2Activity.this,2);
                 }else {
                     // Any other code shows the server's message and keeps the user on the form to
                     // retry.
-                    ToastUtils.show(o.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
@@ -245,16 +245,16 @@ public class BohaiRegister2Activity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(ResponseData<BannkState> o) {
+            public void onSuccess(ResponseData<BannkState> response) {
                 hideLoadingView();
-                if (o.getCode() == 200){
+                if (response.getCode() == 200){
                     // 60000 ms total with a 1000 ms interval gives about one label update per
                     // second for a minute.
                     time = new TimeCount(60000, 1000);
                     time.start();
                     ToastUtils.show("发送成功");
                 }else {
-                    ToastUtils.show(o.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 

@@ -161,15 +161,15 @@ public class BohaiRegisterEndActivity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(ResponseData<BannkInfoBean> o) {
+            public void onSuccess(ResponseData<BannkInfoBean> response) {
                 hideLoadingView();
-                if (o.getCode() == 200){
+                if (response.getCode() == 200){
                     // Stores the bean before filling the text views, so the copy handlers read the
                     // same object that is displayed.
-                    infoBean = o.getContent();
+                    infoBean = response.getContent();
                     icon_bend_yh_lyout.setVisibility(View.VISIBLE);
-                    icon_bend_yh.setText(o.getContent().bank_card);
-                    icon_bend_khh.setText(o.getContent().bank_name);
+                    icon_bend_yh.setText(response.getContent().bank_card);
+                    icon_bend_khh.setText(response.getContent().bank_name);
                 }
             }
 
