@@ -61,8 +61,8 @@ public class BohaiLxActivity extends BaseXActivity implements OnAppListener.OnVi
         // bhai_add and bhai_lyout, but only bhai_add is handled here.
         bhai_goods_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                Goods bean = (Goods) bhai_goods_view.getAdapter().getData().get(i);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods bean = (Goods) bhai_goods_view.getAdapter().getData().get(position);
                 if (view.getId() == R.id.bhai_add) {
                     new GoodsAddPop(BohaiLxActivity.this, GoodsAddPop.setData(bean)).show();
                 }

@@ -65,8 +65,8 @@ public class BohaiTjActivity extends BaseXActivity implements OnAppListener.OnVi
         // only bhai_add does anything here.
         bhai_goods_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                Goods bean = (Goods) bhai_goods_view.getAdapter().getData().get(i);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods bean = (Goods) bhai_goods_view.getAdapter().getData().get(position);
                 if (view.getId() == R.id.bhai_add) {
                     new GoodsAddPop(BohaiTjActivity.this, GoodsAddPop.setData(bean)).show();
                 }

@@ -60,8 +60,8 @@ public class BohaiYxActivity extends BaseXActivity implements OnAppListener.OnVi
         // listener too but are ignored.
         bhai_goods_view.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                Goods bean = (Goods) bhai_goods_view.getAdapter().getData().get(i);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods bean = (Goods) bhai_goods_view.getAdapter().getData().get(position);
                 if (view.getId() == R.id.bhai_add) {
                     new GoodsAddPop(BohaiYxActivity.this, GoodsAddPop.setData(bean)).show();
                 }
