@@ -1,6 +1,6 @@
 /*
  * Assets screen that only sets its title text and supplies activity_assets as its layout; no tabs,
- * pager or fragments are set up in the code shown.
+ * pager or fragments are set up here.
  */
 package com.brivivan.tr.main.page_min.assets;
 

@@ -1,5 +1,5 @@
 /*
- * My purchase requests, opened from the "mine" centre menu (我的求购). Only opened (start) so far: a
+ * My purchase requests, opened from the "mine" centre menu (我的求购). Only opened (start): a
  * titled screen on the shared plain layout.
  */
 package com.brivivan.tr.main.page_min.demand;

@@ -1,5 +1,5 @@
 /*
- * Feedback, opened from the "mine" bottom menu (反馈). Only opened (start) so far: a titled screen
+ * Feedback, opened from the "mine" bottom menu (反馈). Only opened (start): a titled screen
  * on the shared plain layout.
  */
 package com.brivivan.tr.main.page_min.feed;

@@ -1,5 +1,5 @@
 /*
- * Message centre, opened from the home top bar's message button. Only opened (start) so far: a
+ * Message centre, opened from the home top bar's message button. Only opened (start): a
  * titled screen on the shared plain layout.
  */
 package com.brivivan.tr.main.page_min.msg;

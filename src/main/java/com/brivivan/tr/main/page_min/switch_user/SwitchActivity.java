@@ -1,5 +1,5 @@
 /*
- * Member switch, opened from the "mine" bottom menu (切换会员). Only opened (start) so far: a titled
+ * Member switch, opened from the "mine" bottom menu (切换会员). Only opened (start): a titled
  * screen on the shared plain layout.
  */
 package com.brivivan.tr.main.page_min.switch_user;
