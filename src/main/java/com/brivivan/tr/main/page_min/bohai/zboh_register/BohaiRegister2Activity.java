@@ -77,14 +77,14 @@ public class BohaiRegister2Activity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        bh2_ok = (TextView) findViewById(R.id.bh2_ok);
-        bh2_clear = (TextView) findViewById(R.id.bh2_clear);
-        bh2_fsyzm = (TextView)findViewById(R.id.bh2_fsyzm);
-        bh2_yzm = (EditText)findViewById(R.id.bh2_yzm);
-        bh2_qymc = (EditText) findViewById(R.id.bh2_qymc);
-        bh2_yhmc = (EditText) findViewById(R.id.bh2_yhmc);
-        bh2_kh = (EditText) findViewById(R.id.bh2_kh);
-        bh2_ylsj = (EditText) findViewById(R.id.bh2_ylsj);
+        bh2_ok = findViewById(R.id.bh2_ok);
+        bh2_clear = findViewById(R.id.bh2_clear);
+        bh2_fsyzm = findViewById(R.id.bh2_fsyzm);
+        bh2_yzm = findViewById(R.id.bh2_yzm);
+        bh2_qymc = findViewById(R.id.bh2_qymc);
+        bh2_yhmc = findViewById(R.id.bh2_yhmc);
+        bh2_kh = findViewById(R.id.bh2_kh);
+        bh2_ylsj = findViewById(R.id.bh2_ylsj);
     }
 
     @Override
@@ -165,18 +165,18 @@ public class BohaiRegister2Activity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(ResponseData<Object> o) {
+            public void onSuccess(ResponseData<Object> response) {
                 hideLoadingView();
                 // Only code 200 moves forward. Type 2 makes the result page show the under-review
                 // state, and that page closes this activity itself.
-                if (o.getCode() == 200){
+                if (response.getCode() == 200){
                     AppManager.getInstance().finishActivity(BohaiRegister1Activity.class);
                     //下一步
                     BohaiRegisterEndActivity.start(BohaiRegister2Activity.this,2);
                 }else {
                     // Any other code shows the server's message and keeps the user on the form to
                     // retry.
-                    ToastUtils.show(o.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
@@ -245,16 +245,16 @@ public class BohaiRegister2Activity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(ResponseData<BannkState> o) {
+            public void onSuccess(ResponseData<BannkState> response) {
                 hideLoadingView();
-                if (o.getCode() == 200){
+                if (response.getCode() == 200){
                     // 60000 ms total with a 1000 ms interval gives about one label update per
                     // second for a minute.
                     time = new TimeCount(60000, 1000);
                     time.start();
                     ToastUtils.show("发送成功");
                 }else {
-                    ToastUtils.show(o.getMessage());
+                    ToastUtils.show(response.getMessage());
                 }
             }
 
