@@ -514,8 +514,8 @@ public class OrderSureActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({2131232744, 2131231615, 2131231616, 2131231583, 2131231596, 2131232823, 2131232863, 2131232858,
-            2131232987})
+    @OnClick({R.id.tv_btn_open, R.id.iv_help_invoice, R.id.iv_help_post, R.id.iv_btn_back, R.id.iv_btn_more,
+            R.id.tv_invoice, R.id.tv_sure_submit, R.id.tv_pay_type, R.id.tv_youhui_lyout})
     public void onViewClicked(View view) {
         // One handler covers all the header and option clicks, dispatched by view id.
         switch (view.getId()) {

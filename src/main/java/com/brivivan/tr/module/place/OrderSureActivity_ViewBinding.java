@@ -61,7 +61,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
     target.etRecommend = Utils.findRequiredViewAsType(source, R.id.et_recommend, "field 'etRecommend'", EditText.class);
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
 
-    // The ids of @OnClick({2131232744, ...}): their values are kept by src/main/stable-ids.txt.
+    // The nine ids of onViewClicked's @OnClick, in the same order.
     int[] ids = {R.id.tv_btn_open, R.id.iv_help_invoice, R.id.iv_help_post, R.id.iv_btn_back, R.id.iv_btn_more,
         R.id.tv_invoice, R.id.tv_sure_submit, R.id.tv_pay_type, R.id.tv_youhui_lyout};
     clickViews = new View[ids.length];
