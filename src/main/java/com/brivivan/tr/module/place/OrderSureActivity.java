@@ -39,6 +39,7 @@ import com.brivivan.tr.R;
 import com.brivivan.tr.base.BaseActivity;
 import com.brivivan.tr.base.dao.CommonApi;
 import com.brivivan.tr.base.loading.LoadingView;
+import com.brivivan.tr.base.xxbase.event.EventCode;
 import com.brivivan.tr.base.xxbase.event.MyEvent;
 import com.brivivan.tr.base.xxbase.http.call.JSONTools;
 import com.brivivan.tr.bean.base.AmountItem;
@@ -505,11 +506,11 @@ public class OrderSureActivity extends BaseActivity {
     }
 
     /**
-     * Sends event 332133, opens the placed-order screen, and finishes this one so Back does not
+     * Sends GET_CARTNUM, opens the placed-order screen, and finishes this one so Back does not
      * return to an already submitted confirmation.
      */
     private void handleData(PlaceOrder placeOrder) {
-        MyEvent.sendEvent(332133);
+        MyEvent.sendEvent(EventCode.GET_CARTNUM);
         OrderPlaceActivity.start(this, placeOrder);
         finish();
     }
@@ -601,8 +602,8 @@ public class OrderSureActivity extends BaseActivity {
                 pop.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
                     @Override
                     public void onCallback(int actionId, Object... params) {
-                        // 12123 clears the discount type, 12122 picks the one named in params[0]
-                        if (actionId == 12123) {
+                        // POP_BLIST_CLEAR clears the discount type, POP_BLIST picks the one named in params[0]
+                        if (actionId == EventCode.POP_BLIST_CLEAR) {
                             // Choosing the type that is already active returns early, which avoids
                             // a needless recalculation request.
                             if (youhuiType == 0) {
@@ -612,7 +613,7 @@ public class OrderSureActivity extends BaseActivity {
                             tvYouhui.setText("选择优惠类型");
                             placeOrder();
                         }
-                        if (actionId == 12122) {
+                        if (actionId == EventCode.POP_BLIST) {
                             String type = (String) params[0];
                             switch (type) {
                                 case "优惠券":
