@@ -44,7 +44,7 @@ public class FixedActActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        fix_list_view = (FixedListView) findViewById(R.id.fix_list_view);
+        fix_list_view = findViewById(R.id.fix_list_view);
         // Starts the first request, so the list fills without the user pulling to refresh.
         fix_list_view.refreshLoading();
     }

@@ -4,8 +4,6 @@
  */
 package com.brivivan.tr.module.fixed_act;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -23,6 +21,6 @@ public class FixedAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, HomeItem item) {
         // Only the image is bound; taps are handled by the activity's item click listener.
-        ImgDown.load((ImageView) helper.getView(R.id.re_fix_item), item.img);
+        ImgDown.load(helper.getView(R.id.re_fix_item), item.img);
     }
 }

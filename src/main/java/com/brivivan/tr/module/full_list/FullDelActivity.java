@@ -56,9 +56,9 @@ public class FullDelActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        fuld_list_view = (FullDelListView) findViewById(R.id.fuld_list_view);
-        fh_time = (TextView) findViewById(R.id.fh_time);
-        fh_msg = (TextView) findViewById(R.id.fh_msg);
+        fuld_list_view = findViewById(R.id.fuld_list_view);
+        fh_time = findViewById(R.id.fh_time);
+        fh_msg = findViewById(R.id.fh_msg);
 
         // Any exception is dropped here, and the steps after it are skipped. Because setIds runs
         // first, the list keeps its ids even if formatting the title or time fails later.

@@ -41,7 +41,7 @@ public class FullListActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        full_list_view = (FullListView) findViewById(R.id.full_list_view);
+        full_list_view = findViewById(R.id.full_list_view);
         // Starts the first request so the page fills on open.
         full_list_view.refreshLoading();
     }

@@ -249,8 +249,8 @@ public class OrderSureActivity extends BaseActivity {
             for (AmountItem item : itemList) {
                 if (item.getValue() > 0) {
                     View view = LayoutInflater.from(this).inflate(R.layout.item_place_amount, llPriceContent, false);
-                    TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-                    TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+                    TextView tvTitle = view.findViewById(R.id.tv_title);
+                    TextView tvPrice = view.findViewById(R.id.tv_price);
                     tvTitle.setText(item.getName());
                     tvPrice.setText((item.getType() != 0 ? (item.getType() > 0 ? "+ " : "- ") : "") + BankTools.showRmbMoney(item.getValue()));
                     tvPrice.setTextColor(getResources().getColor(R.color.C1));

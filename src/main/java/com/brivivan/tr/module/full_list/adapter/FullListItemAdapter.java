@@ -5,8 +5,6 @@
  */
 package com.brivivan.tr.module.full_list.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -26,7 +24,7 @@ public class FullListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder>
         // Without this registration, FullListAdapter's child click listener would never receive
         // these two ids.
         helper.addOnClickListener(R.id.full2_add, R.id.full2_lyout);
-        ImgDown.load((ImageView) helper.getView(R.id.full2_img), item.getImg());
+        ImgDown.load(helper.getView(R.id.full2_img), item.getImg());
         helper.setText(R.id.full2_name, item.getName());
         helper.setText(R.id.full2_gg, item.getSpecification());
         // The price goes through BankTools.showRmbMoney before it is displayed.

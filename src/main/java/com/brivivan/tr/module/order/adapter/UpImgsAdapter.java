@@ -1,7 +1,6 @@
 package com.brivivan.tr.module.order.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class UpImgsAdapter extends BaseQuickAdapter<UpImgsBean, BaseViewHolder> 
         boolean empty = TextUtils.isEmpty(item.imgPath);
         helper.setGone(R.id.re_prop_add, empty);
         helper.setGone(R.id.re_prop_img_lyout, !empty);
-        if (!empty) ImgDown.load((ImageView) helper.getView(R.id.re_prop_img), item.imgPath);
+        if (!empty) ImgDown.load(helper.getView(R.id.re_prop_img), item.imgPath);
         helper.addOnClickListener(R.id.re_prop_add, R.id.re_prop_img_lyout, R.id.re_prop_clear);
     }
 }

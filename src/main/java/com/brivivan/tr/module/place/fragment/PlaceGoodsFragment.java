@@ -2,7 +2,6 @@ package com.brivivan.tr.module.place.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +59,7 @@ public class PlaceGoodsFragment extends BaseXFragment {
         for (int i = 0; i < count; i++) {
             PlaceSureData.PlaceGoods goods = goodsList.get(i);
             View row = LayoutInflater.from(getContext()).inflate(R.layout.item_place_goods, pg_content, false);
-            ImgDown.loadGoods((ImageView) row.findViewById(R.id.iv_img), goods.img);
+            ImgDown.loadGoods(row.findViewById(R.id.iv_img), goods.img);
             ((TextView) row.findViewById(R.id.tv_name)).setText(goods.name);
             ((TextView) row.findViewById(R.id.tv_spec)).setText(goods.manufacturerName + "  " + goods.specification);
             ((TextView) row.findViewById(R.id.tv_price)).setText(BankTools.showRmbMoney(goods.price));
