@@ -4,7 +4,7 @@
  * that is seeded from the "Url" extra and shared by the adapter, the picker callback and the
  * confirm button. Tapping an add area asks for storage read permission and then opens the gallery,
  * and the chosen path replaces slot 0. Confirm uploads that file and hands the first returned
- * address to okhttp, which posts it with orderid and closes the screen on code 200.
+ * address to submitVoucher, which posts it with orderid and closes the screen on code 200.
  */
 package com.brivivan.tr.module.order.fragment;
 
@@ -123,17 +123,17 @@ public class VoucherImgActivity extends BaseXActivity {
                 switch (view.getId()){
                     case R.id.re_prop_add:
                     case R.id.re_prop_img_lyout://添加图片
-                        updateHead();//本地选择
+                        requestChoiceImg();//本地选择
                         break;
                     // Resets slot 0 to a fresh bean and submits an empty address for the order
-                    // right away, without pressing confirm; on code 200 okhttp then closes the
+                    // right away, without pressing confirm; on code 200 submitVoucher then closes the
                     // screen.
                     case R.id.re_prop_clear://减掉
                         beanList.clear();
                         beanList.add(new UpImgsBean());
                         adapter.notifyDataSetChanged();
                         showLoadingView();
-                        okhttp("",orderid);
+                        submitVoucher("",orderid);
                         break;
                 }
             }
@@ -144,7 +144,7 @@ public class VoucherImgActivity extends BaseXActivity {
                 // Uploads only when slot 0 has a non-empty path; an empty list or an empty path
                 // shows a prompt instead.
                 if (!ListUtils.isEmpty(beanList)&&!TextUtils.isEmpty(beanList.get(0).imgPath)){
-                    setImgs(beanList.get(0).imgPath);
+                    upImg(beanList.get(0).imgPath);
                 }else{
                     ToastUtils.show("请选择图片");
                 }
@@ -155,9 +155,9 @@ public class VoucherImgActivity extends BaseXActivity {
 
 
     //上传图片
-    private void setImgs(String filepath) {
+    private void upImg(String filepath) {
         // The loader stays up across both requests, because on success the upload hands straight
-        // over to okhttp, which hides it on success or failure; a refused upload hides it here.
+        // over to submitVoucher, which hides it on success or failure; a refused upload hides it here.
         showLoadingView();
         CommonApi.buildUpImgApi(new File(filepath),5).submit(new RequestBack<ResponseData<List<String>>>() {
             @Override
@@ -170,9 +170,9 @@ public class VoucherImgActivity extends BaseXActivity {
                     // Only the first returned address is used, and an empty content list still
                     // submits, with an empty address.
                     if (!ListUtils.isEmpty(data.getContent())){
-                        okhttp(data.getContent().get(0),orderid);
+                        submitVoucher(data.getContent().get(0),orderid);
                     }else{
-                        okhttp("",orderid);
+                        submitVoucher("",orderid);
                     }
                 }else{
                     hideLoadingView();
@@ -188,7 +188,7 @@ public class VoucherImgActivity extends BaseXActivity {
     }
 
     //提交数据
-    private void okhttp(String url,String orderid) {
+    private void submitVoucher(String url,String orderid) {
         // The server call takes a list, so the single address is wrapped; an empty string is sent
         // as one empty entry, not as an empty list.
         List<String> urls = new ArrayList<>();
@@ -216,7 +216,7 @@ public class VoucherImgActivity extends BaseXActivity {
         });
     }
 
-    public void updateHead() {
+    public void requestChoiceImg() {
         // The gallery opens only after READ_EXTERNAL_STORAGE is granted; a denial shows a toast
         // and leaves the current selection unchanged.
         PermissionsUtil.requestPermission(this, new PermissionListener() {
