@@ -46,8 +46,8 @@ public class GoodsDetailActivity extends BaseXActivity {
     private RadioGroup radioGroupTitle;
 
     private ShortcutMenu shortcutMenu;
-    private GoodFragment fragment1;
-    private DetailFragment fragment2;
+    private GoodFragment goodFragment;
+    private DetailFragment detailFragment;
 
     private int goodsId;
     private boolean hasCensus = false;
@@ -90,8 +90,8 @@ public class GoodsDetailActivity extends BaseXActivity {
         tvTitleCenter = findViewById(R.id.tv_title_center);
         radioGroupTitle = findViewById(R.id.rg_type);
 
-        fragment1 = GoodFragment.newInstance(goodsId);
-        fragment2 = DetailFragment.newInstance(goodsId);
+        goodFragment = GoodFragment.newInstance(goodsId);
+        detailFragment = DetailFragment.newInstance(goodsId);
         tvTitleCenter.setText("商品详情");
         ivBtnMore.setVisibility(View.GONE);
         iv_btn_ls.setVisibility(View.VISIBLE);
@@ -104,9 +104,9 @@ public class GoodsDetailActivity extends BaseXActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
                 if (checkId == R.id.rb_2) {
-                    showFragment(fragment2);
+                    showFragment(detailFragment);
                 } else {
-                    showFragment(fragment1);
+                    showFragment(goodFragment);
                 }
             }
         });
@@ -134,8 +134,8 @@ public class GoodsDetailActivity extends BaseXActivity {
         gdel_title_fx.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (fragment1 == null || fragment1.getGoodDel() == null) return;
-                GoodsDetail goodDel = fragment1.getGoodDel();
+                if (goodFragment == null || goodFragment.getGoodDel() == null) return;
+                GoodsDetail goodDel = goodFragment.getGoodDel();
                 if (goodDel == null || ListUtils.isEmpty(goodDel.getPictures())) return;
                 String finalTitle = goodDel.getSellingPrice() + "元 " + goodDel.getName();
                 String watermark = goodDel.getPictures().get(0).getWatermark();
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseXActivity {
 
     @Override
     protected void initData() {
-        showFragment(fragment1);
+        showFragment(goodFragment);
     }
 
     private void getLsjl() {
