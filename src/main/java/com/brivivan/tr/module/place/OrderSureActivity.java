@@ -579,8 +579,8 @@ public class OrderSureActivity extends BaseActivity {
                 }
                 List<String> vlist = new ArrayList<>();
                 for (int i = 0 ;i < placeData.getMoneyDetail().getDiscountMethodList().size();i++) {
-                    int name = placeData.getMoneyDetail().getDiscountMethodList().get(i);
-                    switch (name) {
+                    int method = placeData.getMoneyDetail().getDiscountMethodList().get(i);
+                    switch (method) {
                         case 1:
                             vlist.add("优惠券");
                             break;

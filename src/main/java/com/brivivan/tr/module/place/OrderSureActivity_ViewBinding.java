@@ -69,11 +69,11 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
       clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'onViewClicked'");
       clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          if (p0.getId() == R.id.tv_sure_submit) {
+        public void doClick(View view) {
+          if (view.getId() == R.id.tv_sure_submit) {
             target.toSubmit();
           }
-          target.onViewClicked(p0);
+          target.onViewClicked(view);
         }
       });
     }
