@@ -73,8 +73,7 @@ public class EwmPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
-        // getListener is called with no null check, so a listener must be set before the popup
-        // closes.
+        // With no listener set, getListener gives one that ignores the call.
         getListener().onCallback(100);
     }
 
