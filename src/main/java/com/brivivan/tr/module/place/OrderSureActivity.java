@@ -39,6 +39,7 @@ import com.brivivan.tr.R;
 import com.brivivan.tr.base.BaseActivity;
 import com.brivivan.tr.base.dao.CommonApi;
 import com.brivivan.tr.base.loading.LoadingView;
+import com.brivivan.tr.base.xxbase.event.EventCode;
 import com.brivivan.tr.base.xxbase.event.MyEvent;
 import com.brivivan.tr.base.xxbase.http.call.JSONTools;
 import com.brivivan.tr.bean.base.AmountItem;
@@ -248,8 +249,8 @@ public class OrderSureActivity extends BaseActivity {
             for (AmountItem item : itemList) {
                 if (item.getValue() > 0) {
                     View view = LayoutInflater.from(this).inflate(R.layout.item_place_amount, llPriceContent, false);
-                    TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-                    TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+                    TextView tvTitle = view.findViewById(R.id.tv_title);
+                    TextView tvPrice = view.findViewById(R.id.tv_price);
                     tvTitle.setText(item.getName());
                     tvPrice.setText((item.getType() != 0 ? (item.getType() > 0 ? "+ " : "- ") : "") + BankTools.showRmbMoney(item.getValue()));
                     tvPrice.setTextColor(getResources().getColor(R.color.C1));
@@ -505,17 +506,17 @@ public class OrderSureActivity extends BaseActivity {
     }
 
     /**
-     * Sends event 332133, opens the placed-order screen, and finishes this one so Back does not
+     * Sends GET_CARTNUM, opens the placed-order screen, and finishes this one so Back does not
      * return to an already submitted confirmation.
      */
     private void handleData(PlaceOrder placeOrder) {
-        MyEvent.sendEvent(332133);
+        MyEvent.sendEvent(EventCode.GET_CARTNUM);
         OrderPlaceActivity.start(this, placeOrder);
         finish();
     }
 
-    @OnClick({2131232744, 2131231615, 2131231616, 2131231583, 2131231596, 2131232823, 2131232863, 2131232858,
-            2131232987})
+    @OnClick({R.id.tv_btn_open, R.id.iv_help_invoice, R.id.iv_help_post, R.id.iv_btn_back, R.id.iv_btn_more,
+            R.id.tv_invoice, R.id.tv_sure_submit, R.id.tv_pay_type, R.id.tv_youhui_lyout})
     public void onViewClicked(View view) {
         // One handler covers all the header and option clicks, dispatched by view id.
         switch (view.getId()) {
@@ -578,8 +579,8 @@ public class OrderSureActivity extends BaseActivity {
                 }
                 List<String> vlist = new ArrayList<>();
                 for (int i = 0 ;i < placeData.getMoneyDetail().getDiscountMethodList().size();i++) {
-                    int name = placeData.getMoneyDetail().getDiscountMethodList().get(i);
-                    switch (name) {
+                    int method = placeData.getMoneyDetail().getDiscountMethodList().get(i);
+                    switch (method) {
                         case 1:
                             vlist.add("优惠券");
                             break;
@@ -601,8 +602,8 @@ public class OrderSureActivity extends BaseActivity {
                 pop.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
                     @Override
                     public void onCallback(int actionId, Object... params) {
-                        // 12123 clears the discount type, 12122 picks the one named in params[0]
-                        if (actionId == 12123) {
+                        // POP_BLIST_CLEAR clears the discount type, POP_BLIST picks the one named in params[0]
+                        if (actionId == EventCode.POP_BLIST_CLEAR) {
                             // Choosing the type that is already active returns early, which avoids
                             // a needless recalculation request.
                             if (youhuiType == 0) {
@@ -612,7 +613,7 @@ public class OrderSureActivity extends BaseActivity {
                             tvYouhui.setText("选择优惠类型");
                             placeOrder();
                         }
-                        if (actionId == 12122) {
+                        if (actionId == EventCode.POP_BLIST) {
                             String type = (String) params[0];
                             switch (type) {
                                 case "优惠券":
