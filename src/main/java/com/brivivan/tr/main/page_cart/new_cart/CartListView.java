@@ -2,7 +2,6 @@ package com.brivivan.tr.main.page_cart.new_cart;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -64,7 +63,7 @@ public class CartListView extends BaseLitsViewGroup {
                 helper.setGone(R.id.ll_num, !sx);
                 helper.setGone(R.id.tv_sx, sx);
                 helper.setImageResource(R.id.check_0, goods.getSelection() == 1 ? R.drawable.icon_checkbox_regist_h : R.drawable.icon_checkbox_cart_un);
-                ImgDown.loadGoods((ImageView) helper.getView(R.id.iv_img), goods.getImg());
+                ImgDown.loadGoods(helper.getView(R.id.iv_img), goods.getImg());
                 helper.setText(R.id.tv_name, goods.getName());
                 helper.setText(R.id.tv_spec, goods.getManufacturerName() + "  " + goods.getSpecification());
                 helper.setText(R.id.tv_price, goods.isPriceEnable() ? BankTools.showRmbMoney(goods.getSellingPrice()) : "审核中");

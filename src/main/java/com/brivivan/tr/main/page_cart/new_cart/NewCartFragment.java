@@ -118,27 +118,27 @@ public class NewCartFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        ll_coupon = (LinearLayout) findViewById(R.id.ll_coupon);
-        tv_coupon_info = (TextView) findViewById(R.id.tv_coupon_info);
-        tv_btn_get = (TextView) findViewById(R.id.tv_btn_get);
-        check_all_img = (ImageView) findViewById(R.id.check_all_img);
+        ll_coupon = findViewById(R.id.ll_coupon);
+        tv_coupon_info = findViewById(R.id.tv_coupon_info);
+        tv_btn_get = findViewById(R.id.tv_btn_get);
+        check_all_img = findViewById(R.id.check_all_img);
 
-        cart_list_view = (CartListView) findViewById(R.id.cart_list_view);
+        cart_list_view = findViewById(R.id.cart_list_view);
         // Hands this fragment to the list view, and the next line registers the view with the
         // static CartListTool that every cart operation below goes through.
         cart_list_view.setFragment(this);
 
         CartListTool.setView(cart_list_view);
-        iv_btn_back = (LinearLayout) findViewById(R.id.iv_btn_back);
-        tv_title_center = (TextView) findViewById(R.id.tv_title_center);
-        tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+        iv_btn_back = findViewById(R.id.iv_btn_back);
+        tv_title_center = findViewById(R.id.tv_title_center);
+        tv_title_right = findViewById(R.id.tv_title_right);
         tv_title_center.setText("购物车");
         tv_title_right.setText("编辑");
-        ll_edit = (LinearLayout) findViewById(R.id.ll_edit);
+        ll_edit = findViewById(R.id.ll_edit);
 
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_couprice = (TextView) findViewById(R.id.tv_couprice);
-        ll_couprice_lyout = (LinearLayout) findViewById(R.id.ll_couprice_lyout);
+        tv_price = findViewById(R.id.tv_price);
+        tv_couprice = findViewById(R.id.tv_couprice);
+        ll_couprice_lyout = findViewById(R.id.ll_couprice_lyout);
 
 
         // One onClick handles all these ids; tv_btn_clear is also handled as a row child in

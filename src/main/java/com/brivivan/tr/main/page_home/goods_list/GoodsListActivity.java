@@ -142,16 +142,16 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
 
     @Override
     protected void initView() {
-        goods_lyout_view = (LinearLayout) findViewById(R.id.goods_lyout_view);
-        goods_refresh = (SmartRefreshLayout) findViewById(R.id.goods_refresh);
+        goods_lyout_view = findViewById(R.id.goods_lyout_view);
+        goods_refresh = findViewById(R.id.goods_refresh);
         // Both gestures start disabled; getGoodIndex later decides whether pull-to-refresh is
         // turned back on here.
         goods_refresh.setEnableRefresh(false);
         goods_refresh.setEnableLoadMore(false);
-        goods_top_view = (GoodsTopView) findViewById(R.id.goods_top_view);
-        goods_list_view = (GoodsListView) findViewById(R.id.goods_list_view);
+        goods_top_view = findViewById(R.id.goods_top_view);
+        goods_list_view = findViewById(R.id.goods_list_view);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+        drawerLayout = findViewById(R.id.drawerlayout);
         screenFragment = ScreenFragment.newInstance();
         // The banner must exist before the response in getGoodIndex calls setAdvDatas on it.
         setGoodsView();
@@ -378,8 +378,8 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
 
     private View getRight() {
         View view = View.inflate(this, R.layout.view_goods_right_top, null);
-        ImageView iv_btn_more = (ImageView) view.findViewById(R.id.iv_btn_more);
-        ImageView iv_btn_hunt = (ImageView) view.findViewById(R.id.iv_btn_hunt);
+        ImageView iv_btn_more = view.findViewById(R.id.iv_btn_more);
+        ImageView iv_btn_hunt = view.findViewById(R.id.iv_btn_hunt);
 
         // msgClass holds the more button and is released in onDestroy.
         msgClass = new MsgClass(this, iv_btn_more);

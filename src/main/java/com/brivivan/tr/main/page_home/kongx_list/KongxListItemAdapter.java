@@ -5,7 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.kongx_list;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class KongxListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, Goods goods) {
         //设置图片
-        ImgDown.load((ImageView) helper.getView(R.id.re_rco_img), goods.getImg());
+        ImgDown.load(helper.getView(R.id.re_rco_img), goods.getImg());
 
         //设置名字
         helper.setText(R.id.re_rco_name, goods.getName());

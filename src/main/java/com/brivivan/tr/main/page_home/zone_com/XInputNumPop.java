@@ -39,11 +39,11 @@ public class XInputNumPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        in_num=(EditText) findViewById(R.id.in_num);
-        iv_btn_mius=(ImageView) findViewById(R.id.iv_btn_mius);
-        iv_btn_add=(ImageView) findViewById(R.id.iv_btn_add);
-        c_hide=(TextView) findViewById(R.id.c_hide);
-        c_ok=(TextView) findViewById(R.id.c_ok);
+        in_num=findViewById(R.id.in_num);
+        iv_btn_mius=findViewById(R.id.iv_btn_mius);
+        iv_btn_add=findViewById(R.id.iv_btn_add);
+        c_hide=findViewById(R.id.c_hide);
+        c_ok=findViewById(R.id.c_ok);
 
         in_num.setText(Tools.subZeroAndDot(num));
     }

@@ -48,7 +48,7 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         List<Goods> dats=item.items;
 
         ZoneComItemAdapter adapter=new ZoneComItemAdapter(dats);
-        RecyclerView recyclerView=(RecyclerView) helper.getView(R.id.re_zcom_re);
+        RecyclerView recyclerView=helper.getView(R.id.re_zcom_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setNestedScrollingEnabled(false);

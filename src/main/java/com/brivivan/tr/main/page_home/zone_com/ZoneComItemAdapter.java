@@ -1,6 +1,5 @@
 package com.brivivan.tr.main.page_home.zone_com;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +19,7 @@ public class ZoneComItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        ImgDown.load((ImageView)helper.getView(R.id.re_zonm_item_img),item.getImg());
+        ImgDown.load(helper.getView(R.id.re_zonm_item_img),item.getImg());
         helper.setText(R.id.re_zonm_item_name,item.getName());
         helper.setText(R.id.re_zonm_item_cj,item.getManufacturerName());
         helper.setText(R.id.re_zonm_item_gg,item.getSpecification());

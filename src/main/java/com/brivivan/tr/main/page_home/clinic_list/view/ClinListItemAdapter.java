@@ -4,7 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.clinic_list.view;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class ClinListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        ImgDown.load((ImageView) helper.getView(R.id.re_rco_img), item.getImg());
+        ImgDown.load(helper.getView(R.id.re_rco_img), item.getImg());
         helper.setText(R.id.re_rco_name, item.getName());
         helper.setText(R.id.re_rco_model, item.getSpecification());
         // The formatted selling price is shown only when the price is enabled; otherwise a fixed

@@ -5,8 +5,6 @@
  */
 package com.brivivan.tr.main.page_home.clinic_list.view;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -24,6 +22,6 @@ public class ShortAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, HomeBanner item) {
         helper.setText(R.id.short_title, item.name);
-        ImgDown.load((ImageView) helper.getView(R.id.short_icon), item.img);
+        ImgDown.load(helper.getView(R.id.short_icon), item.img);
     }
 }

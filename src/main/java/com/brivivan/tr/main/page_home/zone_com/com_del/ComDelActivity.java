@@ -80,12 +80,12 @@ public class ComDelActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        com_del_numt = (TextView) findViewById(R.id.com_del_numt);
-        com_del_jprice = (TextView) findViewById(R.id.com_del_jprice);
-        com_del_yprice = (TextView) findViewById(R.id.com_del_yprice);
-        com_del_price = (TextView) findViewById(R.id.com_del_price);
-        com_del_ok = (LinearLayout) findViewById(R.id.com_del_ok);
-        com_del_re = (RecyclerView) findViewById(R.id.com_del_re);
+        com_del_numt = findViewById(R.id.com_del_numt);
+        com_del_jprice = findViewById(R.id.com_del_jprice);
+        com_del_yprice = findViewById(R.id.com_del_yprice);
+        com_del_price = findViewById(R.id.com_del_price);
+        com_del_ok = findViewById(R.id.com_del_ok);
+        com_del_re = findViewById(R.id.com_del_re);
         // adapter is the one built in initCreate, so initCreate must have run successfully before
         // this line.
         com_del_re.setAdapter(adapter);

@@ -4,8 +4,6 @@
  */
 package com.brivivan.tr.main.page_home.zone_com.com_del;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
@@ -26,7 +24,7 @@ public class ComDelAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
         helper.addOnClickListener(R.id.re_zonm_item_img, R.id.re_zonm_item_name);
-        ImgDown.load(((ImageView) helper.getView(R.id.re_zonm_item_img)), item.getImg());
+        ImgDown.load(helper.getView(R.id.re_zonm_item_img), item.getImg());
         helper.setText(R.id.re_zonm_item_name, item.getName());
         helper.setText(R.id.re_zonm_item_cj, item.getManufacturerName());
         helper.setText(R.id.re_zonm_item_gg, item.getSpecification());
