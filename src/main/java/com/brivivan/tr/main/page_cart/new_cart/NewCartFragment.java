@@ -39,7 +39,6 @@ import com.brivivan.tr.bean.common.PlaceSureData;
 import com.brivivan.tr.bean.user.AssetsBean;
 import com.brivivan.tr.dialog.CouponReceiveDialog;
 import com.brivivan.tr.dialog.NumInputPop;
-import com.brivivan.tr.main.page_cart.bean.BaseCartBean;
 import com.brivivan.tr.main.page_cart.bean.CartGoods;
 import com.brivivan.tr.main.page_cart.bean.CartPrice;
 import com.brivivan.tr.main.page_cart.bean.ChoiceGoods;
@@ -157,7 +156,7 @@ public class NewCartFragment extends BaseXFragment {
                 switch (view.getId()) {
 
                     case R.id.et_num_in: {//输入商品购买数量
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Rows whose isUpdateNumber is not 1 have locked quantities; the tap is
                         // ignored.
                         if (incartGoods.getIsUpdateNumber() != 1) {
@@ -195,7 +194,7 @@ public class NewCartFragment extends BaseXFragment {
                     }
 
                     case R.id.iv_btn_cut: {//减
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (incartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
@@ -212,7 +211,7 @@ public class NewCartFragment extends BaseXFragment {
                     }
 
                     case R.id.iv_btn_add: {//加
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (incartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
@@ -247,7 +246,7 @@ public class NewCartFragment extends BaseXFragment {
                         break;
 
                     case R.id.check_0: {//选中
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Flips selection between 1 and 0, then sends the whole list from
                         // getUpCheckList so the selection is kept in sync.
                         incartGoods.setSelection(incartGoods.getSelection() == 1 ? 0 : 1);
@@ -257,7 +256,7 @@ public class NewCartFragment extends BaseXFragment {
 
 
                     case R.id.ll_item: {//点击了item
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         GoodsDetailActivity.start(getContext(), incartGoods.getCartGoodsId());
                         break;
                     }
@@ -337,12 +336,12 @@ public class NewCartFragment extends BaseXFragment {
                 // upCheck.
                 if (CartListTool.isCheckAll()) {
                     for (int i = 0; i < CartListTool.getPtList().size(); i++) {
-                        ((CartGoods) CartListTool.getPtList().get(i)).setSelection(0);
+                        CartListTool.getPtList().get(i).setSelection(0);
                     }
                     check_all_img.setImageResource(R.drawable.icon_checkbox_regist_un);
                 } else {
                     for (int i = 0; i < CartListTool.getPtList().size(); i++) {
-                        ((CartGoods) CartListTool.getPtList().get(i)).setSelection(1);
+                        CartListTool.getPtList().get(i).setSelection(1);
                     }
                     check_all_img.setImageResource(R.drawable.icon_checkbox_regist_h);
                 }

@@ -27,7 +27,6 @@ import com.brivivan.tr.main.page_cate.new_cate.bean.PostGoods;
 import com.brivivan.tr.tools.ListUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class FacListView extends BaseLitsViewGroup {
@@ -126,7 +125,7 @@ public class FacListView extends BaseLitsViewGroup {
             public void onSuccess(Response<HttpRoot<List<Goods>>> response) {
                 // An empty or missing detail list marks the view empty and returns before
                 // simpleRequestData, so the page numbers from that search are not passed on.
-                if (ListUtils.isEmpty((Collection) response.body().content)) {
+                if (ListUtils.isEmpty(response.body().content)) {
                     setIsEmpty(true);
                     return;
                 } else {

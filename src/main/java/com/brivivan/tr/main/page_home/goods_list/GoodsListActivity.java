@@ -434,7 +434,7 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
 
                 if (bean.specialPoster != null) {
                     List<HomeBanner> uploadImgControlList = new ArrayList<>();
-                    uploadImgControlList.add(((GoodsTopBean) response.body().content).specialPoster);
+                    uploadImgControlList.add(response.body().content.specialPoster);
                     goods_banner_view.setAdvDatas(uploadImgControlList);
                 }
             }
