@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brivivan.tr.R;
-import com.brivivan.tr.bean.goods.Goods;
 import com.brivivan.tr.main.page_home.combination.ComBean;
 import com.brivivan.tr.main.page_home.zone_com.com_del.ComDelActivity;
 import com.brivivan.tr.tools.BankTools;
@@ -45,9 +44,7 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         String ve="<font color='#FF3D3D'>"+item.maximum+"</font>";
         helper.setText(R.id.re_zcom_xg, Html.fromHtml("<font color='#666666'>限购</font>"+ve+"<font color='#666666'>份</font>"));
 
-        List<Goods> dats=item.items;
-
-        ZoneComItemAdapter adapter=new ZoneComItemAdapter(dats);
+        ZoneComItemAdapter adapter=new ZoneComItemAdapter(item.items);
         RecyclerView recyclerView=helper.getView(R.id.re_zcom_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));

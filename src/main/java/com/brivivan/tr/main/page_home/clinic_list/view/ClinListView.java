@@ -51,8 +51,7 @@ public class ClinListView extends BaseLitsViewGroup {
 
     @Override
     protected BaseQuickAdapter setAdapter() {
-        ClinListAdapter adapter = new ClinListAdapter(new ArrayList<>());
-        return adapter;
+        return new ClinListAdapter(new ArrayList<>());
     }
 
     @Override

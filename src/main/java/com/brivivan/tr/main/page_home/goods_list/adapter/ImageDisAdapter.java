@@ -34,7 +34,7 @@ public class ImageDisAdapter extends BannerAdapter<String, ImageDisAdapter.Banne
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_dis_banner_img, parent, false);
-        return new BannerViewHolder((view));
+        return new BannerViewHolder(view);
     }
 
     /**

@@ -153,7 +153,6 @@ public class ComDelActivity extends BaseXActivity {
     }
 
     private View getBut() {
-        View view = View.inflate(this, R.layout.view_com_but, null);
-        return view;
+        return View.inflate(this, R.layout.view_com_but, null);
     }
 }
