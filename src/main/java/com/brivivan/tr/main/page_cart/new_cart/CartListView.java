@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * The cart list: rows of CartListTool.getList(), loaded through CartListTool. After every change it
  * redraws the rows and gives the fragment the new total and select-all state. A cart change
- * (event 332133) reloads it.
+ * (EventCode.GET_CARTNUM) reloads it.
  */
 public class CartListView extends BaseLitsViewGroup {
 

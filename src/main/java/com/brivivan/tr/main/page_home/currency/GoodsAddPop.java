@@ -23,6 +23,7 @@ import com.enjoy.xbase.ui.other.CmToast;
 import com.brivivan.tr.R;
 import com.brivivan.tr.base.dao.CommonApi;
 import com.brivivan.tr.base.xxbase.BaseXPopup;
+import com.brivivan.tr.base.xxbase.event.EventCode;
 import com.brivivan.tr.base.xxbase.event.MyEvent;
 import com.brivivan.tr.base.xxbase.http.call.JSONTools;
 import com.brivivan.tr.bean.base.ResponseData;
@@ -284,7 +285,7 @@ public class GoodsAddPop extends BaseXPopup {
                 if (stringResponseData.getCode() == 200) {
                     hide();
                     CmToast.showLong(getContext(),"添加成功");
-                    MyEvent.sendEvent(332133);
+                    MyEvent.sendEvent(EventCode.GET_CARTNUM);
                 } else {
                     CmToast.showLong(getContext(),stringResponseData.getMessage());
                 }
