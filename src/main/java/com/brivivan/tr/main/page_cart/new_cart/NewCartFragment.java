@@ -166,7 +166,7 @@ public class NewCartFragment extends BaseXFragment {
                         // Captures the quantity and id when the popup opens, so the callback can
                         // compare against them after the user types.
                         double nownum = incartGoods.getCartTempNumber();
-                        int isPresellId = incartGoods.getId();
+                        int goodsId = incartGoods.getId();
                         NumInputPop.newInstance((Activity) getContext(), nownum, NumTools.getChangeNum(incartGoods), new NumInputPop.OnNumCallback() {
                             @Override
                             public void onBack(double num) {
@@ -178,7 +178,7 @@ public class NewCartFragment extends BaseXFragment {
                                 // Drops the result if the item's id has changed since the popup
                                 // opened; if the adjusted number equals the quantity at opening,
                                 // nothing is sent either.
-                                if (incartGoods == null || incartGoods.getId() != isPresellId) {
+                                if (incartGoods == null || incartGoods.getId() != goodsId) {
                                     return;
                                 }
                                 if (num_new.num == nownum) {
@@ -200,12 +200,12 @@ public class NewCartFragment extends BaseXFragment {
                         }
                         // computerMinus gives the next lower allowed quantity; when it equals the
                         // current one, no request is sent.
-                        NumTools.ComNum comNum1 = NumTools.computerMinus(getContext(), incartGoods, incartGoods.getCartTempNumber());
-                        if (comNum1.num == incartGoods.getCartTempNumber()) {
+                        NumTools.ComNum comNum = NumTools.computerMinus(getContext(), incartGoods, incartGoods.getCartTempNumber());
+                        if (comNum.num == incartGoods.getCartTempNumber()) {
                             return;
                         }
 
-                        incartGoods.setCartTempNumber(comNum1.num);
+                        incartGoods.setCartTempNumber(comNum.num);
                         CartListTool.updateNum(incartGoods);
                         break;
                     }
