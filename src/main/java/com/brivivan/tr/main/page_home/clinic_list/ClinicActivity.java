@@ -130,18 +130,18 @@ public class ClinicActivity extends BaseXActivity {
                 // Builds one PostData per navigation entry, in order; for example, package ids
                 // "12", null and "" become "12", "0" and "0".
                 for (int i = 0; response.body().content.cliniczoneNav != null && i < response.body().content.cliniczoneNav.size(); i++) {
-                    PostData postData1 = new PostData();
+                    PostData data_item = new PostData();
                     if (!TextUtils.isEmpty(response.body().content.cliniczoneNav.get(i).goods_package_id)) {
-                        postData1.goods_package_id = response.body().content.cliniczoneNav.get(i).goods_package_id;
+                        data_item.goods_package_id = response.body().content.cliniczoneNav.get(i).goods_package_id;
                     } else {
                         // An empty or null package id is sent as "0", so every entry carries a
                         // value.
-                        postData1.goods_package_id = "0";
+                        data_item.goods_package_id = "0";
                     }
-                    postData1.name = response.body().content.cliniczoneNav.get(i).name;
-                    postData1.url = response.body().content.cliniczoneNav.get(i).url;
-                    postData1.target_type = response.body().content.cliniczoneNav.get(i).target_type;
-                    postData.add(postData1);
+                    data_item.name = response.body().content.cliniczoneNav.get(i).name;
+                    data_item.url = response.body().content.cliniczoneNav.get(i).url;
+                    data_item.target_type = response.body().content.cliniczoneNav.get(i).target_type;
+                    postData.add(data_item);
                 }
                 // pageNumber and pageSize stay at zero here; ClinListView fills them in before
                 // posting.

@@ -134,7 +134,7 @@ public class KongxActivity extends BaseXActivity {
                 // loading view and the refresh are ended instead.
                 if (response.body().content.salescontrolzoneNav != null) {
                     PostListInfo postList = new PostListInfo();
-                    List<PostData> data_one = new ArrayList<>();
+                    List<PostData> postData = new ArrayList<>();
                     for (int i = 0; i < response.body().content.salescontrolzoneNav.size(); i++) {
                         PostData data_item = new PostData();
                         // Each nav entry becomes one PostData, in the same order. A null or empty
@@ -148,9 +148,9 @@ public class KongxActivity extends BaseXActivity {
                         data_item.name = response.body().content.salescontrolzoneNav.get(i).name;
                         data_item.url = response.body().content.salescontrolzoneNav.get(i).url;
                         data_item.target_type = response.body().content.salescontrolzoneNav.get(i).target_type;
-                        data_one.add(data_item);
+                        postData.add(data_item);
                     }
-                    postList.data = data_one;
+                    postList.data = postData;
                     // Hands the filter and the refresh layout to the list view. It stores both,
                     // loads page data, and finishes the refresh when its own request completes.
                     kongx_list_view.getData(postList, kongx_refresh);

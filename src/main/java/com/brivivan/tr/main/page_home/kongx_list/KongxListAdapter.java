@@ -22,24 +22,24 @@ import java.util.List;
 
 public class KongxListAdapter extends BaseQuickAdapter<ZoneListBean, BaseViewHolder> {
 
-    public KongxListAdapter(List<ZoneListBean> news) {
-        super(R.layout.re_kongx_root, news);
+    public KongxListAdapter(List<ZoneListBean> data) {
+        super(R.layout.re_kongx_root, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ZoneListBean carBean) {
+    protected void convert(BaseViewHolder helper, ZoneListBean item) {
         // Registers the more button for child clicks, so the activity's OnItemChildClickListener
         // receives them.
         helper.addOnClickListener(R.id.re_kongx_more);
-        helper.setText(R.id.re_kongx_title, carBean.name);
+        helper.setText(R.id.re_kongx_title, item.name);
         // A new inner adapter is built on every bind, so a recycled row never keeps another
         // section's goods.
-        setList(helper, carBean.list);
+        setList(helper, item.list);
     }
 
-    private void setList(BaseViewHolder helper, List<Goods> carBean) {
+    private void setList(BaseViewHolder helper, List<Goods> list) {
         RecyclerView mGoodsRecy = helper.getView(R.id.re_kongx_re);
-        final KongxListItemAdapter adapter = new KongxListItemAdapter(carBean);
+        final KongxListItemAdapter adapter = new KongxListItemAdapter(list);
         mGoodsRecy.setAdapter(adapter);
         mGoodsRecy.setLayoutManager(new GridLayoutManager(mContext, 3));
         mGoodsRecy.setNestedScrollingEnabled(false);
@@ -48,10 +48,10 @@ public class KongxListAdapter extends BaseQuickAdapter<ZoneListBean, BaseViewHol
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener reads from the list captured for this row, and position comes from
                 // the same inner grid, so both refer to the same goods item.
-                if (carBean.get(position).getId() == 0) {
+                if (list.get(position).getId() == 0) {
                     CmToast.showLong(mContext, "未查询到商品信息");
                 } else {
-                    GoodsDetailActivity.start(mContext, carBean.get(position).getId());
+                    GoodsDetailActivity.start(mContext, list.get(position).getId());
                 }
 
             }

@@ -18,8 +18,8 @@ import com.brivivan.tr.tools.ImgDown;
 import java.util.List;
 
 public class KongxListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
-    public KongxListItemAdapter(List<Goods> news) {
-        super(R.layout.re_kongx_item, news);
+    public KongxListItemAdapter(List<Goods> data) {
+        super(R.layout.re_kongx_item, data);
     }
 
     @Override
@@ -43,19 +43,19 @@ public class KongxListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
 
         // 对比售价与零售价
         double sellingPriceValue = 0;
-        double sellingPriceRetailPrice = 0;
+        double retailPriceValue = 0;
         // A null or non-numeric selling price, or a null retail price being unboxed, throws here.
         // The exception is swallowed and the values stay at 0.
         try {
             sellingPriceValue = Double.parseDouble(goods.getSellingPrice());
-            sellingPriceRetailPrice = goods.getRetailPrice();
+            retailPriceValue = goods.getRetailPrice();
         } catch (Exception e) {
         }
 
         // The retail price shows only when prices are enabled, retail is non-null, selling is
         // above 0.009, and retail exceeds selling. Example: selling 9.90 with retail 12.00 shows
         // it; selling 0, or retail equal to selling, hides it.
-        if (goods.isPriceEnable() && goods.getRetailPrice() != null && sellingPriceValue > 0.009 && sellingPriceRetailPrice > sellingPriceValue) {
+        if (goods.isPriceEnable() && goods.getRetailPrice() != null && sellingPriceValue > 0.009 && retailPriceValue > sellingPriceValue) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(goods.getRetailPrice().doubleValue()));
             ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setStrikeThruText(true);
             // Both branches set visibility explicitly, so a recycled cell never keeps a previous

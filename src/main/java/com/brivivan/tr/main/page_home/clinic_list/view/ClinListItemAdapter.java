@@ -34,19 +34,19 @@ public class ClinListItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder>
         } else {
             helper.setText(R.id.re_rco_price, "审核中");
         }
-        double price = 0, pricers = 0;
+        double retailPriceValue = 0, sellingPriceValue = 0;
         // Selling price arrives as a string and is parsed here. If parsing throws, both values
-        // stay 0. If the retail value is null, unboxing throws, which leaves price at 0.
+        // stay 0. If the retail value is null, unboxing throws, which leaves retailPriceValue at 0.
         try {
-            pricers = Double.parseDouble(item.getSellingPrice());
-            price = item.getRetailPrice();
+            sellingPriceValue = Double.parseDouble(item.getSellingPrice());
+            retailPriceValue = item.getRetailPrice();
         } catch (Exception e) {
             // unparsable or missing price: no strikethrough price is shown
         }
         // The retail price is shown only when it is higher than a nonzero selling price. For
         // example, selling "80" with retail 100 shows a struck 100; selling "0", or retail 80,
         // hides it.
-        if (item.isPriceEnable() && item.getRetailPrice() != null && pricers > 0.009 && price > pricers) {
+        if (item.isPriceEnable() && item.getRetailPrice() != null && sellingPriceValue > 0.009 && retailPriceValue > sellingPriceValue) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(item.getRetailPrice().doubleValue()));
             ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setStrikeThruText(true);
             // In this BaseViewHolder the boolean means visible: true shows the old price, false

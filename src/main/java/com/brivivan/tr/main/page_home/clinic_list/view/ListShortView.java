@@ -88,7 +88,7 @@ public class ListShortView extends BaseXViewGroup {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setData(List<HomeBanner> list, int i) {
+    public void setData(List<HomeBanner> list, int spanCount) {
         // A null or empty list hides the grid and keeps the old data.
         if (ListUtils.isEmpty(list)) {
             setVisibility(GONE);
@@ -97,7 +97,7 @@ public class ListShortView extends BaseXViewGroup {
         setVisibility(VISIBLE);
         // A new layout manager is set on each call so the requested column count takes effect;
         // ClinicActivity passes 4.
-        view_short_re.setLayoutManager(new GridLayoutManager(getContext(), i));
+        view_short_re.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         // shorts is reassigned to the same list given to setNewData, keeping the click lookup in
         // step with the adapter.
         shorts = list;
