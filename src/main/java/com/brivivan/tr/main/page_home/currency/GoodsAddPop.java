@@ -61,16 +61,16 @@ public class GoodsAddPop extends BaseXPopup {
      */
     private GoodNumChange goodNumChange;
     private TextView adp_ok;//确定
-    public GoodsAddPop(Context context, Object... o) {
-        super(context, 1,o);
+    public GoodsAddPop(Context context, Object... datas) {
+        super(context, 1,datas);
     }
 
     @Override
-    public void iniCreateData(Object... o) {
-        super.iniCreateData(o);
-        // o[0] must be a PopAddBean: another type fails the cast with ClassCastException, and an
+    public void iniCreateData(Object... datas) {
+        super.iniCreateData(datas);
+        // datas[0] must be a PopAddBean: another type fails the cast with ClassCastException, and an
         // empty array throws ArrayIndexOutOfBoundsException.
-        this.addBean=(PopAddBean)o[0];
+        this.addBean=(PopAddBean)datas[0];
     }
 
     @Override
@@ -195,10 +195,10 @@ public class GoodsAddPop extends BaseXPopup {
     //生成信息的字段
     private View getView(PopAddItemBean item){
         View view= View.inflate(getContext(),R.layout.view_del_other_item,null);
-        TextView tv1=view.findViewById(R.id.other_name);
-        TextView tv2=view.findViewById(R.id.other_msg);
-        tv1.setText(item.Key);
-        tv2.setText(item.Msg);
+        TextView other_name=view.findViewById(R.id.other_name);
+        TextView other_msg=view.findViewById(R.id.other_msg);
+        other_name.setText(item.Key);
+        other_msg.setText(item.Msg);
         return view;
     }
 
@@ -248,26 +248,26 @@ public class GoodsAddPop extends BaseXPopup {
             CmToast.showLong(getContext(),"该商品可购买数量已达上限");
             return;
         }
-        double adp_num_int=-1;
+        double inNum=-1;
         // Double parsing accepts decimals, so "2.5" gets through. Text that is not a number stops
         // with a toast.
         try {
-            adp_num_int= Double.parseDouble(adp_num.getText().toString().trim());
+            inNum= Double.parseDouble(adp_num.getText().toString().trim());
         }catch (Exception e){
             CmToast.showLong(getContext(),"请输入正确的购买数量");
             return;
         }
         if (goodNumChange==null)return;
         // When computerNum's value differs from the typed one the field is rewritten; the zero
-        // check below still uses the parsed adp_num_int, the request the corrected quantity.
-        NumTools.ComNum comNum=NumTools.computerNum(getContext(),addBean,adp_num_int);
-        if (comNum.num!=adp_num_int){
+        // check below still uses the parsed inNum, the request the corrected quantity.
+        NumTools.ComNum comNum=NumTools.computerNum(getContext(),addBean,inNum);
+        if (comNum.num!=inNum){
             adp_num.setText(comNum.getStringNum());
             adp_num.setSelection(adp_num.getText().toString().length());
         }
         // Zero and negative entries are refused here, after the field may already have been
         // rewritten.
-        if (adp_num_int<=0){
+        if (inNum<=0){
             CmToast.showLong(getContext(),"购买数量不能为0");
             return;
         }

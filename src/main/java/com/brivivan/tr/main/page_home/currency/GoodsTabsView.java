@@ -110,9 +110,9 @@ public class GoodsTabsView extends BaseXViewGroup {
         List<CartGoodsLabelsBean> tabs=new ArrayList<>();
         tabs.addAll(ListUtils.deepCopy(goods.getGoodsLabels()));
         if (goods.getIs_rx()==1){
-            CartGoodsLabelsBean r=new CartGoodsLabelsBean();
-            r.setType(994);//RX处方药
-            tabs.add(r);
+            CartGoodsLabelsBean rxLabel=new CartGoodsLabelsBean();
+            rxLabel.setType(994);//RX处方药
+            tabs.add(rxLabel);
         }
         if (ListUtils.isEmpty(tabs)){
             return;
