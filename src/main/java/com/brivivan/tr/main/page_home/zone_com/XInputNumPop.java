@@ -54,16 +54,16 @@ public class XInputNumPop extends BaseXPopup {
         iv_btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String numg=in_num.getText().toString();
-                if(TextUtils.isEmpty(numg)){
+                String numStr=in_num.getText().toString();
+                if(TextUtils.isEmpty(numStr)){
                     in_num.setText(Tools.subZeroAndDot(stepValue));
                 }else{
-                    double nums=0;
+                    double numValue=0;
                     try {
-                        nums=Double.parseDouble(numg);
-                    }catch (Exception g){}
+                        numValue=Double.parseDouble(numStr);
+                    }catch (Exception e){}
 
-                    in_num.setText(Tools.subZeroAndDot(nums+stepValue));
+                    in_num.setText(Tools.subZeroAndDot(numValue+stepValue));
                 }
                 in_num.setSelection(in_num.getText().length());
             }
@@ -72,18 +72,18 @@ public class XInputNumPop extends BaseXPopup {
         iv_btn_mius.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String numg=in_num.getText().toString();
-                if(TextUtils.isEmpty(numg)){
+                String numStr=in_num.getText().toString();
+                if(TextUtils.isEmpty(numStr)){
                     in_num.setText(""+stepValue);
                 }else{
-                    double nums=1;
+                    double numValue=1;
                     try {
-                        nums=Double.parseDouble(numg);
-                    }catch (Exception g){}
-                    if(nums<2){
+                        numValue=Double.parseDouble(numStr);
+                    }catch (Exception e){}
+                    if(numValue<2){
                         in_num.setText(Tools.subZeroAndDot(stepValue));
                     }else {
-                        in_num.setText(Tools.subZeroAndDot(nums - stepValue));
+                        in_num.setText(Tools.subZeroAndDot(numValue - stepValue));
                     }
                 }
                 in_num.setSelection(in_num.getText().length());
@@ -100,23 +100,23 @@ public class XInputNumPop extends BaseXPopup {
         c_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-               String v= in_num.getText().toString();
+               String numStr= in_num.getText().toString();
 
-               if(TextUtils.isEmpty(v)){
+               if(TextUtils.isEmpty(numStr)){
                    CmToast.showShort(context,"请输入购买数量");
                    return;
                }
 
-               double vs=0;
+               double numValue=0;
 
                 try {
-                    vs=Double.parseDouble(v);
-                }catch (Exception g){
+                    numValue=Double.parseDouble(numStr);
+                }catch (Exception e){
                     CmToast.showShort(context,"请输入购买数量");
                     return;
                 }
 
-                getListener().onCallback(100,Tools.subZeroAndDot(vs));
+                getListener().onCallback(100,Tools.subZeroAndDot(numValue));
                hide();
             }
         });

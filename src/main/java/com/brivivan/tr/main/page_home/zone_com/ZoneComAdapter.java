@@ -41,15 +41,15 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
             helper.setImageResource(R.id.re_zcom_add,R.drawable.icon_zone_com_add);
         }
 
-        String ve="<font color='#FF3D3D'>"+item.maximum+"</font>";
-        helper.setText(R.id.re_zcom_xg, Html.fromHtml("<font color='#666666'>限购</font>"+ve+"<font color='#666666'>份</font>"));
+        String maxSpan="<font color='#FF3D3D'>"+item.maximum+"</font>";
+        helper.setText(R.id.re_zcom_xg, Html.fromHtml("<font color='#666666'>限购</font>"+maxSpan+"<font color='#666666'>份</font>"));
 
         ZoneComItemAdapter adapter=new ZoneComItemAdapter(item.items);
         RecyclerView recyclerView=helper.getView(R.id.re_zcom_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.setOnItemClickListener((c1,c2,c3)->{
+        adapter.setOnItemClickListener((itemAdapter,itemView,position)->{
             ComDelActivity.start(mContext,item);
         });
 

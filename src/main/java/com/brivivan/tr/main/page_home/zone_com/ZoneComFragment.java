@@ -94,16 +94,16 @@ public class ZoneComFragment extends ZoneBaseFragment {
                             @Override
                             public void onCallback(int what, Object... args) {
                                String num=(String)args[0];
-                               int vs=(int)Double.parseDouble(num);
-                                if(vs<item.minimum){
-                                    vs=item.minimum;
+                               int inNum=(int)Double.parseDouble(num);
+                                if(inNum<item.minimum){
+                                    inNum=item.minimum;
                                     ToastUtils.show("最少购买"+item.minimum+"份");
                                 }
-                               if(vs>item.maximum){
-                                   vs=item.maximum;
+                               if(inNum>item.maximum){
+                                   inNum=item.maximum;
                                    ToastUtils.show("最多购买"+item.maximum+"份");
                                }
-                               item.num=vs;
+                               item.num=inNum;
                                 view_zcom_list.getAdapter().notifyDataSetChanged();
                             }
                         });
@@ -133,9 +133,9 @@ public class ZoneComFragment extends ZoneBaseFragment {
 
     }
 
-    private void addCart(ComBean ds){
+    private void addCart(ComBean comBean){
         showLoadingView();
-        CommonApi.buildAddCartApi(ds.id, ds.num, 9).submit(new RequestBack<ResponseData<String>>() {
+        CommonApi.buildAddCartApi(comBean.id, comBean.num, 9).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {}
             @Override

@@ -137,11 +137,11 @@ public class ZoneComListView extends BaseLitsViewGroup {
             @Override
             protected void onNoDoubleClick(View v) {
                 KeyBoardUtils.hideSoftKeyboard(getContext(),zone_com_edt);
-                String ms=zone_com_edt.getText().toString().trim();
-                if(TextUtils.isEmpty(ms)){
-                    ms="";
+                String input=zone_com_edt.getText().toString().trim();
+                if(TextUtils.isEmpty(input)){
+                    input="";
                 }
-                keyWords=ms;
+                keyWords=input;
                 refreshLoading();
             }
         });

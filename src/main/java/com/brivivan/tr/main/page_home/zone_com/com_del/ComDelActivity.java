@@ -124,9 +124,9 @@ public class ComDelActivity extends BaseXActivity {
 
         // Only the item count is red (#FF3D3D) and the labels around it are dark grey, so three
         // items renders a red 3 between the two grey labels.
-        String span_a = "<font color='#FF3D3D'>" + comBean.items.size() + "</font>";
-        String screen = "<font color='#222222'>共计</font>" + span_a + "<font color='#222222'>件商品</font>";
-        com_del_numt.setText(Html.fromHtml(screen));
+        String countSpan = "<font color='#FF3D3D'>" + comBean.items.size() + "</font>";
+        String countText = "<font color='#222222'>共计</font>" + countSpan + "<font color='#222222'>件商品</font>";
+        com_del_numt.setText(Html.fromHtml(countText));
 
         com_del_yprice.setText("原价" + BankTools.showRmbMoney(comBean.origin_price));
         // setFlags replaces the paint's whole flag set with strike-through, which crosses out the
@@ -146,8 +146,8 @@ public class ComDelActivity extends BaseXActivity {
         comt_time.setDate(TimeTools.getCurTimeLong(), TimeTools.getStringToLong(comBean.end_time, "yyyy-MM-dd HH:mm:ss"));
 
         // Uses the same red-number styling as the item count, applied here to comBean.maximum.
-        String span_a = "<font color='#FF3D3D'>" + comBean.maximum + "</font>";
-        comt_xg.setText(Html.fromHtml("<font color='#222222'>限购</font>" + span_a + "<font color='#222222'>份</font>"));
+        String maxSpan = "<font color='#FF3D3D'>" + comBean.maximum + "</font>";
+        comt_xg.setText(Html.fromHtml("<font color='#222222'>限购</font>" + maxSpan + "<font color='#222222'>份</font>"));
 
         return view;
     }

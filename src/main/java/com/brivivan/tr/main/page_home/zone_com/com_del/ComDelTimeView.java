@@ -71,8 +71,8 @@ public class ComDelTimeView extends BaseXViewGroup {
             long times = endTime - curTime;
             // formatDuring returns comma-separated fields. The first is multiplied by 24 and added
             // to the second, so hours keep counting past a day: "1,3,5,9" displays as 27:05:09.
-            String tt = TimeTools.formatDuring(times);
-            List<String> strings = Arrays.asList(tt.split(","));
+            String during = TimeTools.formatDuring(times);
+            List<String> strings = Arrays.asList(during.split(","));
             int hour = Integer.parseInt(strings.get(0)) * 24 + Integer.parseInt(strings.get(1));
             int minute = Integer.parseInt(strings.get(2));
             int second = Integer.parseInt(strings.get(3));
