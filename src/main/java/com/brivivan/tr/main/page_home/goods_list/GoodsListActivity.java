@@ -433,9 +433,9 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
                 if (bean == null) return;
 
                 if (bean.specialPoster != null) {
-                    List<HomeBanner> uploadImgControlList = new ArrayList<>();
-                    uploadImgControlList.add(response.body().content.specialPoster);
-                    goods_banner_view.setAdvDatas(uploadImgControlList);
+                    List<HomeBanner> banners = new ArrayList<>();
+                    banners.add(response.body().content.specialPoster);
+                    goods_banner_view.setAdvDatas(banners);
                 }
             }
         });
