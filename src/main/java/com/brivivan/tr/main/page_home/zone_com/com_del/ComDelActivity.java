@@ -129,8 +129,8 @@ public class ComDelActivity extends BaseXActivity {
         com_del_numt.setText(Html.fromHtml(countText));
 
         com_del_yprice.setText("原价" + BankTools.showRmbMoney(comBean.origin_price));
-        // setFlags replaces the paint's whole flag set with strike-through, which crosses out the
-        // original price shown next to the reduced one.
+        // Strike-through crosses out the original price shown next to the reduced one; the paint
+        // keeps its other flags.
         com_del_yprice.getPaint().setStrikeThruText(true);
 
         com_del_jprice.setText("直降" + BankTools.showRmbMoney(comBean.diff_price));
