@@ -39,7 +39,6 @@ import com.brivivan.tr.bean.common.PlaceSureData;
 import com.brivivan.tr.bean.user.AssetsBean;
 import com.brivivan.tr.dialog.CouponReceiveDialog;
 import com.brivivan.tr.dialog.NumInputPop;
-import com.brivivan.tr.main.page_cart.bean.BaseCartBean;
 import com.brivivan.tr.main.page_cart.bean.CartGoods;
 import com.brivivan.tr.main.page_cart.bean.CartPrice;
 import com.brivivan.tr.main.page_cart.bean.ChoiceGoods;
@@ -118,27 +117,27 @@ public class NewCartFragment extends BaseXFragment {
     @Override
     protected void initView() {
         super.initView();
-        ll_coupon = (LinearLayout) findViewById(R.id.ll_coupon);
-        tv_coupon_info = (TextView) findViewById(R.id.tv_coupon_info);
-        tv_btn_get = (TextView) findViewById(R.id.tv_btn_get);
-        check_all_img = (ImageView) findViewById(R.id.check_all_img);
+        ll_coupon = findViewById(R.id.ll_coupon);
+        tv_coupon_info = findViewById(R.id.tv_coupon_info);
+        tv_btn_get = findViewById(R.id.tv_btn_get);
+        check_all_img = findViewById(R.id.check_all_img);
 
-        cart_list_view = (CartListView) findViewById(R.id.cart_list_view);
+        cart_list_view = findViewById(R.id.cart_list_view);
         // Hands this fragment to the list view, and the next line registers the view with the
         // static CartListTool that every cart operation below goes through.
         cart_list_view.setFragment(this);
 
         CartListTool.setView(cart_list_view);
-        iv_btn_back = (LinearLayout) findViewById(R.id.iv_btn_back);
-        tv_title_center = (TextView) findViewById(R.id.tv_title_center);
-        tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+        iv_btn_back = findViewById(R.id.iv_btn_back);
+        tv_title_center = findViewById(R.id.tv_title_center);
+        tv_title_right = findViewById(R.id.tv_title_right);
         tv_title_center.setText("购物车");
         tv_title_right.setText("编辑");
-        ll_edit = (LinearLayout) findViewById(R.id.ll_edit);
+        ll_edit = findViewById(R.id.ll_edit);
 
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_couprice = (TextView) findViewById(R.id.tv_couprice);
-        ll_couprice_lyout = (LinearLayout) findViewById(R.id.ll_couprice_lyout);
+        tv_price = findViewById(R.id.tv_price);
+        tv_couprice = findViewById(R.id.tv_couprice);
+        ll_couprice_lyout = findViewById(R.id.ll_couprice_lyout);
 
 
         // One onClick handles all these ids; tv_btn_clear is also handled as a row child in
@@ -157,7 +156,7 @@ public class NewCartFragment extends BaseXFragment {
                 switch (view.getId()) {
 
                     case R.id.et_num_in: {//输入商品购买数量
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Rows whose isUpdateNumber is not 1 have locked quantities; the tap is
                         // ignored.
                         if (incartGoods.getIsUpdateNumber() != 1) {
@@ -167,7 +166,7 @@ public class NewCartFragment extends BaseXFragment {
                         // Captures the quantity and id when the popup opens, so the callback can
                         // compare against them after the user types.
                         double nownum = incartGoods.getCartTempNumber();
-                        int isPresellId = incartGoods.getId();
+                        int goodsId = incartGoods.getId();
                         NumInputPop.newInstance((Activity) getContext(), nownum, NumTools.getChangeNum(incartGoods), new NumInputPop.OnNumCallback() {
                             @Override
                             public void onBack(double num) {
@@ -179,7 +178,7 @@ public class NewCartFragment extends BaseXFragment {
                                 // Drops the result if the item's id has changed since the popup
                                 // opened; if the adjusted number equals the quantity at opening,
                                 // nothing is sent either.
-                                if (incartGoods == null || incartGoods.getId() != isPresellId) {
+                                if (incartGoods == null || incartGoods.getId() != goodsId) {
                                     return;
                                 }
                                 if (num_new.num == nownum) {
@@ -195,24 +194,24 @@ public class NewCartFragment extends BaseXFragment {
                     }
 
                     case R.id.iv_btn_cut: {//减
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (incartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
                         // computerMinus gives the next lower allowed quantity; when it equals the
                         // current one, no request is sent.
-                        NumTools.ComNum comNum1 = NumTools.computerMinus(getContext(), incartGoods, incartGoods.getCartTempNumber());
-                        if (comNum1.num == incartGoods.getCartTempNumber()) {
+                        NumTools.ComNum comNum = NumTools.computerMinus(getContext(), incartGoods, incartGoods.getCartTempNumber());
+                        if (comNum.num == incartGoods.getCartTempNumber()) {
                             return;
                         }
 
-                        incartGoods.setCartTempNumber(comNum1.num);
+                        incartGoods.setCartTempNumber(comNum.num);
                         CartListTool.updateNum(incartGoods);
                         break;
                     }
 
                     case R.id.iv_btn_add: {//加
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (incartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
@@ -247,7 +246,7 @@ public class NewCartFragment extends BaseXFragment {
                         break;
 
                     case R.id.check_0: {//选中
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Flips selection between 1 and 0, then sends the whole list from
                         // getUpCheckList so the selection is kept in sync.
                         incartGoods.setSelection(incartGoods.getSelection() == 1 ? 0 : 1);
@@ -257,7 +256,7 @@ public class NewCartFragment extends BaseXFragment {
 
 
                     case R.id.ll_item: {//点击了item
-                        CartGoods incartGoods = (CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean;
+                        CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         GoodsDetailActivity.start(getContext(), incartGoods.getCartGoodsId());
                         break;
                     }
@@ -337,12 +336,12 @@ public class NewCartFragment extends BaseXFragment {
                 // upCheck.
                 if (CartListTool.isCheckAll()) {
                     for (int i = 0; i < CartListTool.getPtList().size(); i++) {
-                        ((CartGoods) CartListTool.getPtList().get(i)).setSelection(0);
+                        CartListTool.getPtList().get(i).setSelection(0);
                     }
                     check_all_img.setImageResource(R.drawable.icon_checkbox_regist_un);
                 } else {
                     for (int i = 0; i < CartListTool.getPtList().size(); i++) {
-                        ((CartGoods) CartListTool.getPtList().get(i)).setSelection(1);
+                        CartListTool.getPtList().get(i).setSelection(1);
                     }
                     check_all_img.setImageResource(R.drawable.icon_checkbox_regist_h);
                 }

@@ -80,12 +80,12 @@ public class ComDelActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        com_del_numt = (TextView) findViewById(R.id.com_del_numt);
-        com_del_jprice = (TextView) findViewById(R.id.com_del_jprice);
-        com_del_yprice = (TextView) findViewById(R.id.com_del_yprice);
-        com_del_price = (TextView) findViewById(R.id.com_del_price);
-        com_del_ok = (LinearLayout) findViewById(R.id.com_del_ok);
-        com_del_re = (RecyclerView) findViewById(R.id.com_del_re);
+        com_del_numt = findViewById(R.id.com_del_numt);
+        com_del_jprice = findViewById(R.id.com_del_jprice);
+        com_del_yprice = findViewById(R.id.com_del_yprice);
+        com_del_price = findViewById(R.id.com_del_price);
+        com_del_ok = findViewById(R.id.com_del_ok);
+        com_del_re = findViewById(R.id.com_del_re);
         // adapter is the one built in initCreate, so initCreate must have run successfully before
         // this line.
         com_del_re.setAdapter(adapter);
@@ -124,13 +124,13 @@ public class ComDelActivity extends BaseXActivity {
 
         // Only the item count is red (#FF3D3D) and the labels around it are dark grey, so three
         // items renders a red 3 between the two grey labels.
-        String span_a = "<font color='#FF3D3D'>" + comBean.items.size() + "</font>";
-        String screen = "<font color='#222222'>共计</font>" + span_a + "<font color='#222222'>件商品</font>";
-        com_del_numt.setText(Html.fromHtml(screen));
+        String countSpan = "<font color='#FF3D3D'>" + comBean.items.size() + "</font>";
+        String countText = "<font color='#222222'>共计</font>" + countSpan + "<font color='#222222'>件商品</font>";
+        com_del_numt.setText(Html.fromHtml(countText));
 
         com_del_yprice.setText("原价" + BankTools.showRmbMoney(comBean.origin_price));
-        // setFlags replaces the paint's whole flag set with strike-through, which crosses out the
-        // original price shown next to the reduced one.
+        // Strike-through crosses out the original price shown next to the reduced one; the paint
+        // keeps its other flags.
         com_del_yprice.getPaint().setStrikeThruText(true);
 
         com_del_jprice.setText("直降" + BankTools.showRmbMoney(comBean.diff_price));
@@ -146,14 +146,13 @@ public class ComDelActivity extends BaseXActivity {
         comt_time.setDate(TimeTools.getCurTimeLong(), TimeTools.getStringToLong(comBean.end_time, "yyyy-MM-dd HH:mm:ss"));
 
         // Uses the same red-number styling as the item count, applied here to comBean.maximum.
-        String span_a = "<font color='#FF3D3D'>" + comBean.maximum + "</font>";
-        comt_xg.setText(Html.fromHtml("<font color='#222222'>限购</font>" + span_a + "<font color='#222222'>份</font>"));
+        String maxSpan = "<font color='#FF3D3D'>" + comBean.maximum + "</font>";
+        comt_xg.setText(Html.fromHtml("<font color='#222222'>限购</font>" + maxSpan + "<font color='#222222'>份</font>"));
 
         return view;
     }
 
     private View getBut() {
-        View view = View.inflate(this, R.layout.view_com_but, null);
-        return view;
+        return View.inflate(this, R.layout.view_com_but, null);
     }
 }
